@@ -1,0 +1,124 @@
+package com.neusoft.si.fp.chongqing.sjcj.update.data;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class FupinUpdateInfo implements Serializable {
+
+    private boolean latest;
+    private List<BodyBean> body;
+
+    public String getUrl() {
+        return getBody()==null || getBody().isEmpty() ?"":getBody().get(0).getAppurl();
+    }
+
+    public String getFcname() {
+        return getBody()==null || getBody().isEmpty() ?"":getBody().get(0).getVname();
+    }
+
+    public String getComment() {
+        return getBody()==null || getBody().isEmpty() ?"":getBody().get(0).getUpdatecomment();
+    }
+
+    public boolean isForce() {
+        return getBody()==null || getBody().isEmpty() || getBody().get(0).getIsforce()==null?false:(getBody().get(0).getIsforce().equals("1"))?true:false;
+    }
+
+    public int getVcode() {
+        return getBody()==null || getBody().isEmpty() ?0:getBody().get(0).getVcode();
+    }
+
+
+    public boolean isLatest() {
+        return latest;
+    }
+
+    public void setLatest(boolean latest) {
+        this.latest = latest;
+    }
+
+    public List<BodyBean> getBody() {
+        return body;
+    }
+
+    public void setBody(List<BodyBean> body) {
+        this.body = body;
+    }
+
+    public long getSize(){return 1000000;}
+    public static class BodyBean {
+
+        private int updateid;
+        private String vname;
+        private String os;
+        private String updatecomment;
+        private String pkgid;
+        private String appurl;
+        private String isforce;
+        private int vcode;
+
+        public int getUpdateid() {
+            return updateid;
+        }
+
+        public void setUpdateid(int updateid) {
+            this.updateid = updateid;
+        }
+
+        public String getVname() {
+            return vname;
+        }
+
+        public void setVname(String vname) {
+            this.vname = vname;
+        }
+
+        public String getOs() {
+            return os;
+        }
+
+        public void setOs(String os) {
+            this.os = os;
+        }
+
+        public String getUpdatecomment() {
+            return updatecomment;
+        }
+
+        public void setUpdatecomment(String updatecomment) {
+            this.updatecomment = updatecomment;
+        }
+
+        public String getPkgid() {
+            return pkgid;
+        }
+
+        public void setPkgid(String pkgid) {
+            this.pkgid = pkgid;
+        }
+
+        public String getAppurl() {
+            return appurl;
+        }
+
+        public void setAppurl(String appurl) {
+            this.appurl = appurl;
+        }
+
+        public String getIsforce() {
+            return isforce;
+        }
+
+        public void setIsforce(String isforce) {
+            this.isforce = isforce;
+        }
+
+        public int getVcode() {
+            return vcode;
+        }
+
+        public void setVcode(int vcode) {
+            this.vcode = vcode;
+        }
+    }
+}

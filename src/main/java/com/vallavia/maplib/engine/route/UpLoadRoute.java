@@ -1,0 +1,135 @@
+package com.vallavia.maplib.engine.route;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.activeandroid.query.Delete;
+import com.activeandroid.query.Select;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.vallavia.maplib.engine.model.CollectionPointsInfo;
+import com.vallavia.maplib.engine.model.Points;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * <pre>
+ *     desc  : 数据提交
+ * </pre>
+ */
+public class UpLoadRoute {
+    private static volatile UpLoadRoute manage;
+    private List<CgcsTrip> list;
+    private List<CollectionPointsInfo> collectionPointsInfos;
+    private List<Points> points;
+
+    public synchronized static UpLoadRoute getInstance() {
+        if (manage == null) {
+            manage = new UpLoadRoute();
+        }
+        return manage;
+    }
+
+    public void start() {
+            addCgcsTrip();
+            if (list != null && list.size() > 0) {
+                new UpDataAsyncTask().execute();
+            }
+    }
+
+    private void addCgcsTrip() {
+        try {
+            if (list == null) {
+                list = new ArrayList<>();
+            }
+            Select select = new Select();
+            collectionPointsInfos = select.from(CollectionPointsInfo.class).execute();
+            for (int x = 0; x < collectionPointsInfos.size(); x++) {
+                CollectionPointsInfo info = collectionPointsInfos.get(x);
+                CgcsTrip cgcsTrip = new CgcsTrip();
+                cgcsTrip.setUserID(info.getUserID());
+                cgcsTrip.setRouteID(info.getRouteID());
+                cgcsTrip.setTime(info.getTime());
+                points = select.from(Points.class).where("userID = ?", info.getUserID()).and("routeID = ?", info.getRouteID()).execute();
+                for (int i = 0; i < points.size(); i++) {
+                    Points points1 = points.get(i);
+                    Latlngths latlngths = new Latlngths(Double.parseDouble(points1.getLatitude()), Double.parseDouble(points1.getLongitude()), Double.parseDouble(points1.getAltitude()));
+                    cgcsTrip.addLatLng(latlngths);
+                }
+                list.add(cgcsTrip);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private class UpDataAsyncTask extends AsyncTask<String, Void, Boolean> {
+
+        @Override
+        protected void onPreExecute() {
+        }
+
+        /**
+         * 执行http请求
+         */
+        @Override
+        protected Boolean doInBackground(String... params) {
+            String json = upData();
+            boolean isSent = false;
+            if (isStringValid(json)) {
+                JSONObject object = JSON.parseObject(json);
+                int code = object.getIntValue("code");
+                if (code == 0) { //存储成功
+                    isSent = true;
+                    Log.e("zdy","存储数据成功");
+                    Delete delete = new Delete();
+                    delete.from(CollectionPointsInfo.class).execute();
+                    delete.from(Points.class).execute();
+                } else {
+                    Log.e("zdy","存储数据 -- 失败");
+                }
+            }
+            return isSent;
+        }
+
+        @Override
+        protected void onPostExecute(Boolean aBoolean) {
+            if (aBoolean) {
+                list.clear();
+                list = null;
+            }
+        }
+
+        private boolean isStringValid(String str) {
+            if (str != null && !str.trim().equals("") && !str.trim().equals("null"))
+                return true;
+            else
+                return false;
+        }
+    }
+
+    private String upData() {
+        String result = null;
+        try {
+            String url = "http://203.0.113.10:8081/CQInterface/cnDataCollectService/saveGPS";
+
+            result = CgcsHttpRequest.httpPost(url, JSON.toJSONString(list));
+        } catch (Exception e) {
+            e.printStackTrace();
+            list.clear();
+        }
+        return result;
+    }
+
+    public void clean() {
+        list.clear();
+        list = null;
+        collectionPointsInfos.clear();
+        points.clear();
+        Delete delete = new Delete();
+        delete.from(CollectionPointsInfo.class).execute();
+        delete.from(Points.class).execute();
+    }
+}
