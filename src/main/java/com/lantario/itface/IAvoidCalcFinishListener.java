@@ -1,0 +1,5 @@
+package com.lantario.itface;
+
+public interface IAvoidCalcFinishListener {
+    void avoidCalcFinish(int calcResult, int failReason);
+}

@@ -1,0 +1,4 @@
+package com.lantario.itface;
+
+public interface IBaiduGpsInfoListener {
+}

@@ -1,0 +1,5 @@
+package com.lantario.itface;
+
+public interface ICusBrowseListener {
+    void cusBrowseNotify(int type, String info);
+}

@@ -1,0 +1,5 @@
+package com.lantario.itface;
+
+public interface IDetourCalcFinishListener {
+    void detourCalcFinish(int calcResult, int failReason);
+}

@@ -1,0 +1,5 @@
+package com.lantario.itface;
+
+public interface IGobackCalcFinishListener {
+    void gobackCalcFinish(int calcResult, int failReason);
+}

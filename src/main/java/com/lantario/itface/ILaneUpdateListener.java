@@ -1,0 +1,5 @@
+package com.lantario.itface;
+
+public interface ILaneUpdateListener {
+    void LaneUpate(boolean show);
+}

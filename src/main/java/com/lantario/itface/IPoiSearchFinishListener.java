@@ -1,0 +1,5 @@
+package com.lantario.itface;
+
+public interface IPoiSearchFinishListener {
+    void poiSearchFinish(boolean isNear, int resCount);
+}

@@ -1,0 +1,5 @@
+package com.lantario.itface;
+
+public interface IRemoveDBDownloadListener {
+    boolean removeDownloadDB(int zoneCode, int mapKind);
+}

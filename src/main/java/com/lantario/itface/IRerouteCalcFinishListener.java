@@ -1,0 +1,5 @@
+package com.lantario.itface;
+
+public interface IRerouteCalcFinishListener {
+    void rerouteCalcFinish(int calcResult, int failReason);
+}

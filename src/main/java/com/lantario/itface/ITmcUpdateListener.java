@@ -1,0 +1,6 @@
+package com.lantario.itface;
+
+public interface ITmcUpdateListener {
+    void tmcUpdate();
+    void tmcCusUpdate();
+}

@@ -1,0 +1,5 @@
+package com.lantario.itface;
+
+public interface IWelcomeCloseListener {
+    void welcomeClose();
+}
