@@ -14,7 +14,7 @@ import com.neusoft.si.fp.chongqing.sjcj.R;
 import com.neusoft.si.fp.chongqing.sjcj.base.entity.mainhome.response.ResData;
 import com.neusoft.si.fp.chongqing.sjcj.ui.CustomWebviewAct;
 import com.neusoft.si.fp.chongqing.sjcj.ui.PublicAct;
-import com.neusoft.si.fp.chongqing.sjcj.util.LogUtils;
+import com.neusoft.si.j2jlib.utils.LogUtils;
 import com.neusoft.si.fp.chongqing.sjcj.util.TimeUtils;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.neusoft.si.fp.chongqing.sjcj.R;
 import com.neusoft.si.fp.chongqing.sjcj.ui.BaseSiAct;
-import com.neusoft.si.fp.chongqing.sjcj.util.StatusBarUtils;
+import com.neusoft.si.j2jlib.status.StatusBarUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.neusoft.si.fp.chongqing.sjcj.R;
 import com.neusoft.si.fp.chongqing.sjcj.base.bean.MenuInfoEntity;
 import com.neusoft.si.fp.chongqing.sjcj.ui.CustomWebviewAct;
-import com.neusoft.si.fp.chongqing.sjcj.util.LogUtils;
+import com.neusoft.si.j2jlib.utils.LogUtils;
 import com.neusoft.si.fp.chongqing.sjcj.util.TitleToDrawable;
 
 import java.util.List;

@@ -27,7 +27,7 @@ import com.neusoft.si.fp.chongqing.sjcj.ui.DialogAct;
 import com.neusoft.si.fp.chongqing.sjcj.ui.InitAct;
 import com.neusoft.si.fp.chongqing.sjcj.util.AppUtils;
 import com.neusoft.si.fp.chongqing.sjcj.util.DefaultPermission;
-import com.neusoft.si.fp.chongqing.sjcj.util.LogUtils;
+import com.neusoft.si.j2jlib.utils.LogUtils;
 import com.neusoft.si.lib.lvrip.base.config.StorageRunConfig;
 import com.neusoft.si.lib.lvrip.base.storage.StorageFactory;
 import com.neusoft.si.lvlogin.lib.inspay.singleton.LoginSingleton;

@@ -349,7 +349,7 @@ public class AgentWorkBenchMainFra extends BaseFragment {
         try {
             if (sign.equals("lunBoPicsSign")) {
                 String string = response.body().string();
-                com.neusoft.si.fp.chongqing.sjcj.util.LogUtils.i(TAG, "response:" + string + "::lunBoPicsSign");
+                com.neusoft.si.j2jlib.utils.LogUtils.i(TAG, "response:" + string + "::lunBoPicsSign");
                 BannerBean bannerBean = gson.fromJson(string, BannerBean.class);
                 bannerEntitys = bannerBean.getData();
                 if ((bannerBean.getOptions().getCode()==1) && bannerEntitys != null && bannerEntitys.size() > 0) {

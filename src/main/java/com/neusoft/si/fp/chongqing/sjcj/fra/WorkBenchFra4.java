@@ -28,7 +28,7 @@ import com.neusoft.si.fp.chongqing.sjcj.base.bean.MenuX;
 import com.neusoft.si.fp.chongqing.sjcj.ui.CustomWebviewAct;
 import com.neusoft.si.fp.chongqing.sjcj.ui.NewDistinguishAct;
 import com.neusoft.si.fp.chongqing.sjcj.ui.PortalAct;
-import com.neusoft.si.fp.chongqing.sjcj.util.LogUtils;
+import com.neusoft.si.j2jlib.utils.LogUtils;
 import com.neusoft.si.fp.chongqing.sjcj.util.SpUtils;
 import com.neusoft.si.fp.chongqing.sjcj.util.TitleToDrawable;
 import com.neusoft.si.j2jlib.utils.T;

@@ -51,7 +51,7 @@ import com.neusoft.si.fp.chongqing.sjcj.ui.PublicAct;
 import com.neusoft.si.fp.chongqing.sjcj.ui.SpecialXAct;
 import com.neusoft.si.fp.chongqing.sjcj.ui.TJBBAct;
 import com.neusoft.si.fp.chongqing.sjcj.ui.ZJJGAct;
-import com.neusoft.si.fp.chongqing.sjcj.util.LogUtils;
+import com.neusoft.si.j2jlib.utils.LogUtils;
 import com.neusoft.si.fp.chongqing.sjcj.util.NameToDrawable;
 import com.neusoft.si.fp.chongqing.sjcj.util.PermissionUtils;
 import com.neusoft.si.fp.chongqing.sjcj.util.SpUtils;

@@ -35,7 +35,7 @@ import com.neusoft.si.fp.chongqing.sjcj.netcontrl.CustomRestAdapter;
 import com.neusoft.si.fp.chongqing.sjcj.netcontrl.HeaderPairsInterceptor;
 import com.neusoft.si.fp.chongqing.sjcj.update.DemoUpdateInterface;
 import com.neusoft.si.fp.chongqing.sjcj.update.UpdateRequestWrapperEntity;
-import com.neusoft.si.fp.chongqing.sjcj.util.LogUtils;
+import com.neusoft.si.j2jlib.utils.LogUtils;
 import com.neusoft.si.fp.chongqing.sjcj.util.SpUtils;
 import com.neusoft.si.fp.chongqing.sjcj.util.WindowTitle;
 import com.neusoft.si.function.update.data.FupinUpdateInfo;

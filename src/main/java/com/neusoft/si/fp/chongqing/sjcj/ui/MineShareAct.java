@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.neusoft.si.fp.chongqing.sjcj.R;
-import com.neusoft.si.fp.chongqing.sjcj.util.StatusBarUtils;
+import com.neusoft.si.j2jlib.status.StatusBarUtils;
 import com.neusoft.si.j2jlib.base.actionbar.SiActionBar;
 
 import java.io.IOException;

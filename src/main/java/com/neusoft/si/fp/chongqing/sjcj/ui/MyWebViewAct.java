@@ -9,7 +9,7 @@ import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.neusoft.si.fp.chongqing.sjcj.app.MyApp;
 import com.neusoft.si.fp.chongqing.sjcj.base.util.ParamsUtil;
-import com.neusoft.si.fp.chongqing.sjcj.util.LogUtils;
+import com.neusoft.si.j2jlib.utils.LogUtils;
 import com.neusoft.si.j2jlib.webview.BaseSiWebViewActivity;
 import com.neusoft.si.lib.lvrip.base.storage.StorageFactory;
 import com.neusoft.si.lvlogin.lib.inspay.singleton.LoginSingleton;

@@ -11,8 +11,8 @@ import com.neusoft.si.fp.chongqing.sjcj.R;
 import com.neusoft.si.fp.chongqing.sjcj.adapter.XsbAdapter;
 import com.neusoft.si.fp.chongqing.sjcj.base.bean.MenuInfoEntity;
 import com.neusoft.si.fp.chongqing.sjcj.base.bean.MenuInfoX;
-import com.neusoft.si.fp.chongqing.sjcj.util.LogUtils;
-import com.neusoft.si.fp.chongqing.sjcj.util.StatusBarUtils;
+import com.neusoft.si.j2jlib.utils.LogUtils;
+import com.neusoft.si.j2jlib.status.StatusBarUtils;
 import com.neusoft.si.lib.lvrip.base.actionbar.SiActionBar;
 
 import java.io.IOException;

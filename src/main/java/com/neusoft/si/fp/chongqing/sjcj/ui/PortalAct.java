@@ -12,7 +12,7 @@ import com.neusoft.si.fp.chongqing.sjcj.R;
 import com.neusoft.si.fp.chongqing.sjcj.adapter.PortalAdapter;
 import com.neusoft.si.fp.chongqing.sjcj.base.bean.WorkMenu;
 import com.neusoft.si.fp.chongqing.sjcj.util.DensityUtil;
-import com.neusoft.si.fp.chongqing.sjcj.util.StatusBarUtils;
+import com.neusoft.si.j2jlib.status.StatusBarUtils;
 import com.neusoft.si.j2jlib.base.actionbar.SiActionBar;
 
 import java.util.ArrayList;

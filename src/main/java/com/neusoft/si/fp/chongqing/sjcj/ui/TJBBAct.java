@@ -13,8 +13,8 @@ import com.neusoft.si.fp.chongqing.sjcj.R;
 import com.neusoft.si.fp.chongqing.sjcj.adapter.TJBBAdapter;
 import com.neusoft.si.fp.chongqing.sjcj.base.bean.MenuInfoEntity;
 import com.neusoft.si.fp.chongqing.sjcj.base.bean.MenuInfoX;
-import com.neusoft.si.fp.chongqing.sjcj.util.LogUtils;
-import com.neusoft.si.fp.chongqing.sjcj.util.StatusBarUtils;
+import com.neusoft.si.j2jlib.utils.LogUtils;
+import com.neusoft.si.j2jlib.status.StatusBarUtils;
 import com.neusoft.si.lib.lvrip.base.actionbar.SiActionBar;
 
 import java.io.IOException;
@@ -57,7 +57,7 @@ public class TJBBAct extends BaseSiAct {
                 // click positions used against tempXsbList match.
                 sortedList(tempXsbList);
             }
-            com.neusoft.si.fp.chongqing.sjcj.util.LogUtils.i(TAG, "tempXsbList:" + tempXsbList);
+            com.neusoft.si.j2jlib.utils.LogUtils.i(TAG, "tempXsbList:" + tempXsbList);
             initData();
             initEvent();
 

@@ -10,7 +10,7 @@ import com.vallavia.maplib.IBusiEventCallBack;
 import com.vallavia.maplib.activity.NotifyUtil;
 import com.vallavia.maplib.utils.CheckPermissionUtil;
 import com.neusoft.si.fp.chongqing.sjcj.R;
-import com.neusoft.si.fp.chongqing.sjcj.util.StatusBarUtils;
+import com.neusoft.si.j2jlib.status.StatusBarUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -230,7 +230,7 @@ public class BaseWebFragment extends BaseFragment implements IWebViewListener {
 
     @Override
     public void requestRefreshCookie() {
-        com.neusoft.si.fp.chongqing.sjcj.util.LogUtils.i(TAG, "SimpleSiWebView requestRefreshCookie");
+        com.neusoft.si.j2jlib.utils.LogUtils.i(TAG, "SimpleSiWebView requestRefreshCookie");
         MyApp.getInstance().relogin();
     }
 

@@ -50,7 +50,7 @@ import com.neusoft.si.fp.chongqing.sjcj.ui.PublicAct;
 import com.neusoft.si.fp.chongqing.sjcj.ui.TestActivity;
 import com.neusoft.si.fp.chongqing.sjcj.ui.WebEditAct;
 import com.neusoft.si.fp.chongqing.sjcj.util.HandleUtils;
-import com.neusoft.si.fp.chongqing.sjcj.util.LogUtils;
+import com.neusoft.si.j2jlib.utils.LogUtils;
 import com.neusoft.si.fp.chongqing.sjcj.util.PerminssionUtil;
 import com.neusoft.si.fp.chongqing.sjcj.util.VerticalSwipeRefreshLayout;
 import com.neusoft.si.j2jlib.utils.T;

@@ -45,7 +45,7 @@ import com.neusoft.si.fp.chongqing.sjcj.ui.PublicAct;
 import com.neusoft.si.fp.chongqing.sjcj.update.DemoUpdateInterface;
 import com.neusoft.si.fp.chongqing.sjcj.update.UpdateRequestWrapperEntity;
 import com.neusoft.si.fp.chongqing.sjcj.util.DialogUtils;
-import com.neusoft.si.fp.chongqing.sjcj.util.LogUtils;
+import com.neusoft.si.j2jlib.utils.LogUtils;
 import com.neusoft.si.fp.chongqing.sjcj.util.NetUtils;
 import com.neusoft.si.fp.chongqing.sjcj.util.SpUtils;
 import com.neusoft.si.fp.chongqing.sjcj.util.StringUtils;

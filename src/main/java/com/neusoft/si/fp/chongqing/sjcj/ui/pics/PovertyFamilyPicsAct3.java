@@ -22,7 +22,7 @@ import com.neusoft.si.fp.chongqing.sjcj.upload.PicsFamilyInsertBean3;
 import com.neusoft.si.fp.chongqing.sjcj.upload.PicsFamilyQueryBean3;
 import com.neusoft.si.fp.chongqing.sjcj.upload.PovertyHelperQueryResBean3;
 import com.neusoft.si.fp.chongqing.sjcj.upload.net.PicsSyncInterface;
-import com.neusoft.si.fp.chongqing.sjcj.util.StatusBarUtils;
+import com.neusoft.si.j2jlib.status.StatusBarUtils;
 import com.neusoft.si.lib.lvrip.base.actionbar.SiActionBar;
 import com.neusoft.si.lib.lvrip.base.netCtrl.callback.ISCallback;
 import com.neusoft.si.lib.lvrip.base.netCtrl.helper.AuthTokenHelper;

@@ -21,7 +21,7 @@ import com.neusoft.si.fp.chongqing.sjcj.pics.PhotoGridAdapter;
 import com.neusoft.si.fp.chongqing.sjcj.upload.PicsFamilyHelperBean;
 import com.neusoft.si.fp.chongqing.sjcj.upload.PovertyHelperQueryResBean;
 import com.neusoft.si.fp.chongqing.sjcj.upload.net.PicsSyncInterface;
-import com.neusoft.si.fp.chongqing.sjcj.util.StatusBarUtils;
+import com.neusoft.si.j2jlib.status.StatusBarUtils;
 import com.neusoft.si.lib.lvrip.base.actionbar.SiActionBar;
 import com.neusoft.si.lib.lvrip.base.netCtrl.callback.ISCallback;
 import com.neusoft.si.lib.lvrip.base.netCtrl.helper.AuthTokenHelper;

@@ -33,7 +33,7 @@ import com.neusoft.si.fp.chongqing.sjcj.upload.PicsFamilyInsertResultBean;
 import com.neusoft.si.fp.chongqing.sjcj.upload.PicsFamilyQueryBean2;
 import com.neusoft.si.fp.chongqing.sjcj.upload.PovertyHelperQueryResBean2;
 import com.neusoft.si.fp.chongqing.sjcj.upload.net.PicsSyncInterface;
-import com.neusoft.si.fp.chongqing.sjcj.util.StatusBarUtils;
+import com.neusoft.si.j2jlib.status.StatusBarUtils;
 import com.neusoft.si.fp.chongqing.sjcj.util.StringUtils;
 import com.neusoft.si.lib.lvrip.base.actionbar.SiActionBar;
 import com.neusoft.si.lib.lvrip.base.netCtrl.callback.ISCallback;

@@ -26,7 +26,7 @@ import com.neusoft.si.fp.chongqing.sjcj.upload.SimplePicsFamilyInsertBean;
 import com.neusoft.si.fp.chongqing.sjcj.upload.net.PicsSyncInterface;
 import com.neusoft.si.fp.chongqing.sjcj.upload.net.sjtl.bzr014.QueryBzr014Response;
 import com.neusoft.si.fp.chongqing.sjcj.upload.net.sjtl.bzr014.QueryBzr014ResponseSmall;
-import com.neusoft.si.fp.chongqing.sjcj.util.StatusBarUtils;
+import com.neusoft.si.j2jlib.status.StatusBarUtils;
 import com.neusoft.si.fp.chongqing.sjcj.util.StringUtils;
 import com.neusoft.si.lib.lvrip.base.actionbar.SiActionBar;
 import com.neusoft.si.lib.lvrip.base.netCtrl.callback.ISCallback;

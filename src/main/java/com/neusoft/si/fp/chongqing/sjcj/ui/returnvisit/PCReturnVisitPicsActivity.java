@@ -24,7 +24,7 @@ import com.neusoft.si.fp.chongqing.sjcj.upload.net.returnvisit.J2JPCReturnVisitB
 import com.neusoft.si.fp.chongqing.sjcj.upload.net.returnvisit.PCReturnVisitInsertBean;
 import com.neusoft.si.fp.chongqing.sjcj.upload.net.returnvisit.PCReturnVisitQueryBean;
 import com.neusoft.si.fp.chongqing.sjcj.upload.net.returnvisit.PCReturnVisitQueryResBean;
-import com.neusoft.si.fp.chongqing.sjcj.util.StatusBarUtils;
+import com.neusoft.si.j2jlib.status.StatusBarUtils;
 import com.neusoft.si.lib.lvrip.base.actionbar.SiActionBar;
 import com.neusoft.si.lib.lvrip.base.netCtrl.callback.ISCallback;
 import com.neusoft.si.lib.lvrip.base.netCtrl.helper.AuthTokenHelper;

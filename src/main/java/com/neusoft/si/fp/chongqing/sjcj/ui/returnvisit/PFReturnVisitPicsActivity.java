@@ -24,7 +24,7 @@ import com.neusoft.si.fp.chongqing.sjcj.upload.net.returnvisit.J2JPFReturnVisitB
 import com.neusoft.si.fp.chongqing.sjcj.upload.net.returnvisit.PFReturnVisitInsertBean;
 import com.neusoft.si.fp.chongqing.sjcj.upload.net.returnvisit.PFReturnVisitQueryBean;
 import com.neusoft.si.fp.chongqing.sjcj.upload.net.returnvisit.PFReturnVisitQueryResBean;
-import com.neusoft.si.fp.chongqing.sjcj.util.StatusBarUtils;
+import com.neusoft.si.j2jlib.status.StatusBarUtils;
 import com.neusoft.si.lib.lvrip.base.actionbar.SiActionBar;
 import com.neusoft.si.lib.lvrip.base.netCtrl.callback.ISCallback;
 import com.neusoft.si.lib.lvrip.base.netCtrl.helper.AuthTokenHelper;

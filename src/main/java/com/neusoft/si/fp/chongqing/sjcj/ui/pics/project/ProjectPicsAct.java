@@ -24,7 +24,7 @@ import com.neusoft.si.fp.chongqing.sjcj.upload.net.project.J2JProjectPicsBean;
 import com.neusoft.si.fp.chongqing.sjcj.upload.net.project.ProjectPicsInsertBean;
 import com.neusoft.si.fp.chongqing.sjcj.upload.net.project.ProjectPicsQueryBean;
 import com.neusoft.si.fp.chongqing.sjcj.upload.net.project.ProjectPicsResBean;
-import com.neusoft.si.fp.chongqing.sjcj.util.StatusBarUtils;
+import com.neusoft.si.j2jlib.status.StatusBarUtils;
 import com.neusoft.si.lib.lvrip.base.actionbar.SiActionBar;
 import com.neusoft.si.lib.lvrip.base.netCtrl.callback.ISCallback;
 import com.neusoft.si.lib.lvrip.base.netCtrl.helper.AuthTokenHelper;

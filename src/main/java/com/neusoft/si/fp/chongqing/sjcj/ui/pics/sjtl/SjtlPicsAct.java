@@ -24,7 +24,7 @@ import com.neusoft.si.fp.chongqing.sjcj.upload.net.sjtl.J2JSjtlPicsBean;
 import com.neusoft.si.fp.chongqing.sjcj.upload.net.sjtl.SjtlPicsInsertBean;
 import com.neusoft.si.fp.chongqing.sjcj.upload.net.sjtl.SjtlPicsQueryBean;
 import com.neusoft.si.fp.chongqing.sjcj.upload.net.sjtl.SjtlPicsResBean;
-import com.neusoft.si.fp.chongqing.sjcj.util.StatusBarUtils;
+import com.neusoft.si.j2jlib.status.StatusBarUtils;
 import com.neusoft.si.lib.lvrip.base.actionbar.SiActionBar;
 import com.neusoft.si.lib.lvrip.base.netCtrl.callback.ISCallback;
 import com.neusoft.si.lib.lvrip.base.netCtrl.helper.AuthTokenHelper;

@@ -24,7 +24,7 @@ import com.neusoft.si.fp.chongqing.sjcj.upload.net.sjtl.dc72.J2JSjtlPicsDc72Bean
 import com.neusoft.si.fp.chongqing.sjcj.upload.net.sjtl.dc72.SjtlPicsInsertDc72Bean;
 import com.neusoft.si.fp.chongqing.sjcj.upload.net.sjtl.dc72.SjtlPicsQueryDc72Bean;
 import com.neusoft.si.fp.chongqing.sjcj.upload.net.sjtl.dc72.SjtlPicsResDc72Bean;
-import com.neusoft.si.fp.chongqing.sjcj.util.StatusBarUtils;
+import com.neusoft.si.j2jlib.status.StatusBarUtils;
 import com.neusoft.si.lib.lvrip.base.actionbar.SiActionBar;
 import com.neusoft.si.lib.lvrip.base.netCtrl.callback.ISCallback;
 import com.neusoft.si.lib.lvrip.base.netCtrl.helper.AuthTokenHelper;

@@ -24,7 +24,7 @@ import com.neusoft.si.fp.chongqing.sjcj.upload.net.sjtl.dc74.J2JSjtlPicsDc74Bean
 import com.neusoft.si.fp.chongqing.sjcj.upload.net.sjtl.dc74.SjtlPicsInsertDc74Bean;
 import com.neusoft.si.fp.chongqing.sjcj.upload.net.sjtl.dc74.SjtlPicsQueryDc74Bean;
 import com.neusoft.si.fp.chongqing.sjcj.upload.net.sjtl.dc74.SjtlPicsResDc74Bean;
-import com.neusoft.si.fp.chongqing.sjcj.util.StatusBarUtils;
+import com.neusoft.si.j2jlib.status.StatusBarUtils;
 import com.neusoft.si.lib.lvrip.base.actionbar.SiActionBar;
 import com.neusoft.si.lib.lvrip.base.netCtrl.callback.ISCallback;
 import com.neusoft.si.lib.lvrip.base.netCtrl.helper.AuthTokenHelper;

@@ -24,7 +24,7 @@ import com.neusoft.si.fp.chongqing.sjcj.upload.net.sjtl.dc76.J2JSjtlPicsDc76Bean
 import com.neusoft.si.fp.chongqing.sjcj.upload.net.sjtl.dc76.SjtlPicsInsertDc76Bean;
 import com.neusoft.si.fp.chongqing.sjcj.upload.net.sjtl.dc76.SjtlPicsQueryDc76Bean;
 import com.neusoft.si.fp.chongqing.sjcj.upload.net.sjtl.dc76.SjtlPicsResDc76Bean;
-import com.neusoft.si.fp.chongqing.sjcj.util.StatusBarUtils;
+import com.neusoft.si.j2jlib.status.StatusBarUtils;
 import com.neusoft.si.lib.lvrip.base.actionbar.SiActionBar;
 import com.neusoft.si.lib.lvrip.base.netCtrl.callback.ISCallback;
 import com.neusoft.si.lib.lvrip.base.netCtrl.helper.AuthTokenHelper;
