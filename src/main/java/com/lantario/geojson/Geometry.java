@@ -1,0 +1,7 @@
+package com.lantario.geojson;
+
+/**
+ * A GeoJSON geometry (Point, LineString, Polygon).
+ */
+public interface Geometry {
+}
