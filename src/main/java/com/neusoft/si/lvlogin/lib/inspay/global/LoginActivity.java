@@ -25,6 +25,7 @@ import com.neusoft.si.lvlogin.lib.inspay.register.manager.RegisterManager;
 import com.neusoft.si.lvlogin.lib.inspay.util.StatusBarCompat;
 import com.neusoft.si.lvlogin.lib.livenessloginlib.R;
 import com.neusoft.si.lvlogin.lib.livenessloginlib.inspay.LoginAgent.LoginAgent;
+import com.neusoft.si.lvlogin.lib.livenessloginlib.inspay.fragment.CommFaceFragment;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -168,10 +169,13 @@ public class LoginActivity extends SiAppCompatActivity {
      */
     @Override
     public void initData() {
-        // Only the user login tab is added. If it is disabled the map is empty and the pager has
-        // no pages.
+        // One tab per enabled login method. If both are disabled the map is empty and the pager
+        // has no pages.
         if (this.config.isUserLogin()) {
             fragmentMap.put("用户登录", new UserFragment());
+        }
+        if (this.config.isFaceLogin()) {
+            fragmentMap.put("刷脸登录", new CommFaceFragment());
         }
         for(Map.Entry<String, Fragment> entry: fragmentMap.entrySet()) {
             titleList.add(entry.getKey());

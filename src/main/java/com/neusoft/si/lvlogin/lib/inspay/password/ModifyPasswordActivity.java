@@ -83,8 +83,8 @@ public class ModifyPasswordActivity extends SiActivity {
 
     public void onBtnOkClicked() {
         if (checkInput()) {
-            pd.show();
             if (passwordNetInf == null) return;
+            pd.show();
             // passwords are sent as MD5 of the "Neu_"-prefixed value
             passwordNetInf.fp_passChange(HashUtil.md5("Neu_"+edtPassword.getText().toString()),
                     HashUtil.md5("Neu_"+edtNewPasswordAgain.getText().toString()))

@@ -314,7 +314,7 @@ public class RegisterActivity extends SiActivity {
                     return;
                 }
                 if (needEncryp){
-                    if (!inputPWD && !pwdAgain) {
+                    if (!inputPWD || !pwdAgain) {
                         Toast.makeText(RegisterActivity.this,getString(R.string.module_login_error_account_rule_pwd),Toast.LENGTH_SHORT).show();
                         return;
                     } else if (!pwdSame) {
@@ -396,7 +396,7 @@ public class RegisterActivity extends SiActivity {
 
                             if (pAuthToken == null || pAuthToken.getOptions() == null ||
                                     pAuthToken.getOptions().getCode() != 1) {
-                                Toast.makeText(RegisterActivity.this,pAuthToken.getOptions().getErrorMsg().toString(),Toast.LENGTH_SHORT).show();
+                                Toast.makeText(RegisterActivity.this,pAuthToken == null || pAuthToken.getOptions() == null ? "注册失败" : String.valueOf(pAuthToken.getOptions().getErrorMsg()),Toast.LENGTH_SHORT).show();
                                 return;
                             } else {
                                 Toast.makeText(RegisterActivity.this,"注册成功",Toast.LENGTH_SHORT).show();
@@ -426,7 +426,11 @@ public class RegisterActivity extends SiActivity {
     }
 
     private void countDown() {
-        textCaptcha.postDelayed(new CountDownRunnable(),1000);
+        if (countDownRunnable == null) {
+            countDownRunnable = new CountDownRunnable();
+        }
+        textCaptcha.removeCallbacks(countDownRunnable);
+        textCaptcha.postDelayed(countDownRunnable, 1000);
 
     }
 

@@ -327,7 +327,7 @@ public class RegisterPersionActivity extends ModuleLoginMultiFunForProcessBaseAc
                 } else if (account.length() < 11) {
                     Toast.makeText(RegisterPersionActivity.this, "手机号码必须是11位", Toast.LENGTH_SHORT).show();
                     return;
-                } else if (needEncryp && (!isPwdRule && !isPwdRuleAgain)) {
+                } else if (needEncryp && (!isPwdRule || !isPwdRuleAgain)) {
                     Toast.makeText(RegisterPersionActivity.this,
                             getString(R.string.module_login_error_account_rule_pwd), Toast.LENGTH_SHORT).show();
                     return;
@@ -431,7 +431,7 @@ public class RegisterPersionActivity extends ModuleLoginMultiFunForProcessBaseAc
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                         } else {
-                            Toast.makeText(RegisterPersionActivity.this, data.getOptions().getErrorMsg().toString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(RegisterPersionActivity.this, data == null || data.getOptions() == null ? "注册失败" : String.valueOf(data.getOptions().getErrorMsg()), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -455,7 +455,11 @@ public class RegisterPersionActivity extends ModuleLoginMultiFunForProcessBaseAc
 
     //开始倒计时，handler延时使用
     private void countDown() {
-        textCaptcha.postDelayed(new CountDownRunnable(), 1000);
+        if (countDownRunnable == null) {
+            countDownRunnable = new CountDownRunnable();
+        }
+        textCaptcha.removeCallbacks(countDownRunnable);
+        textCaptcha.postDelayed(countDownRunnable, 1000);
     }
 
     protected boolean checkPhone() {

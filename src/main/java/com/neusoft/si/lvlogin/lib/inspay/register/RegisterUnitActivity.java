@@ -130,7 +130,11 @@ public class RegisterUnitActivity extends ModuleLoginMultiFunForProcessBaseAct {
     }
 
     private void countDown() {
-        textCaptcha.postDelayed(new CountDownRunnable(), 1000);
+        if (countDownRunnable == null) {
+            countDownRunnable = new CountDownRunnable();
+        }
+        textCaptcha.removeCallbacks(countDownRunnable);
+        textCaptcha.postDelayed(countDownRunnable, 1000);
     }
 
     private CountDownRunnable countDownRunnable;
@@ -357,7 +361,7 @@ public class RegisterUnitActivity extends ModuleLoginMultiFunForProcessBaseAct {
                     return;
                 }
                 if (needEncryp) {
-                    if (!pwdState && !pwdAgainState) {
+                    if (!pwdState || !pwdAgainState) {
                         Toast.makeText(RegisterUnitActivity.this,
                                 getString(R.string.module_login_error_account_rule_pwd),
                                 Toast.LENGTH_SHORT).show();
@@ -461,7 +465,7 @@ public class RegisterUnitActivity extends ModuleLoginMultiFunForProcessBaseAct {
                             intent.setFlags(0x10008000);
                             startActivity(intent);
                         } else {
-                            Toast.makeText(RegisterUnitActivity.this, token.getOptions().getErrorMsg().toString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(RegisterUnitActivity.this, token == null || token.getOptions() == null ? "注册失败" : String.valueOf(token.getOptions().getErrorMsg()), Toast.LENGTH_SHORT).show();
                         }
                     }
 

@@ -28,6 +28,7 @@ import com.neusoft.si.lib.lvrip.base.netCtrl.callback.ISCallback;
 import com.neusoft.si.lib.lvrip.base.netCtrl.helper.AuthTokenHelper;
 import com.neusoft.si.lib.lvrip.base.singleton.AbsSingleton;
 import com.neusoft.si.lib.lvrip.base.storage.StorageFactory;
+import com.neusoft.si.lib.lvrip.base.token.NAuthToken;
 import com.neusoft.si.lib.lvrip.base.token.PAuthToken;
 import com.neusoft.si.lib.lvrip.base.view.ui.dialog.CustomPD;
 import com.neusoft.si.lvlogin.lib.inspay.bean.CodeResult;
@@ -280,6 +281,10 @@ public class UserFragment extends SiFragment{
                                                   // 存储ptoken
                                                   singleton.setPtoken(object);
                                                   singleton.setpTokenStr(pToken);
+                                                  // 其他页面从 getToken() 读取同一个登录令牌
+                                                  NAuthToken nAuthToken = new NAuthToken();
+                                                  nAuthToken.setToken(pToken);
+                                                  singleton.setToken(nAuthToken);
                                                   // 如果此时界面，验证码弹框处于显示状态,提示修改初始密码
                                                   if (View.VISIBLE == linearIdentifyCode.getVisibility()) {
                                                       singleton.setLogin(false);
