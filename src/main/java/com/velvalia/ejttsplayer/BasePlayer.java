@@ -52,7 +52,7 @@ abstract class BasePlayer implements Runnable {
 		if (segment != null) {
 			if (!segment.equalsSegment(lastMarker)) {
 				lastMarker = segment;
-				this.controller.notifyProgress(new PlayerMessage(3), segment.getEndTime(), segment.getPosition());
+				this.controller.notifyProgress(new PlayerEvent(3), segment.getEndTime(), segment.getPosition());
 			}
 		}
 	}
@@ -63,7 +63,7 @@ abstract class BasePlayer implements Runnable {
 		running = true;
 		int errorCode = initDevice();
 		if (errorCode != 0) {
-			controller.notifyError(new PlayerMessage(7), errorCode);
+			controller.notifyError(new PlayerEvent(7), errorCode);
 		} else {
 			try {
 				controller.setState(2);
@@ -71,7 +71,7 @@ abstract class BasePlayer implements Runnable {
 				ex.printStackTrace();
 				return;
 			}
-			controller.notifyEvent(new PlayerMessage(0));
+			controller.notifyEvent(new PlayerEvent(0));
 
 			while (running) {
 				while ((controller.getState()) == 3 && (running)) {
@@ -101,14 +101,14 @@ abstract class BasePlayer implements Runnable {
 						int synthThreadState = synthThread.getState();
 						if (synthThreadState == 7) {
 							errorCode = synthThread.getErrorCode();
-							controller.notifyError(new PlayerMessage(6), errorCode);
+							controller.notifyError(new PlayerEvent(6), errorCode);
 							break;
 						} else if (synthThreadState == 6) {
 							waitForVoiceEnd(ringBuffer.getBytesWritten());
 							break;
 						} else if (wasWriting) {
 							wasWriting = false;
-							controller.notifyEvent(new PlayerMessage(4));
+							controller.notifyEvent(new PlayerEvent(4));
 						}
 					}
 
@@ -128,7 +128,7 @@ abstract class BasePlayer implements Runnable {
 		stopDevice();
 
 		controller.setState(1);
-		controller.notifyEvent(new PlayerMessage(5));
+		controller.notifyEvent(new PlayerEvent(5));
 
 		ringBuffer = null;
 		controller = null;

@@ -346,7 +346,7 @@ public class TTSPlayer
     }
 
     public float getAddPitch() {
-        return SynthesizerJNI.getMulPitch();
+        return this.addPitch;
     }
 
     public SndInfo getCurrentModelInformation() {

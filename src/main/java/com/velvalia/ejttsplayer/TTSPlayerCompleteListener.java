@@ -1,0 +1,6 @@
+package com.velvalia.ejttsplayer;
+
+public interface TTSPlayerCompleteListener
+{
+    void onComplete();
+}

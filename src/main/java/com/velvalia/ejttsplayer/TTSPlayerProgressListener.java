@@ -1,0 +1,6 @@
+package com.velvalia.ejttsplayer;
+
+public interface TTSPlayerProgressListener
+{
+    void onProgressChange(int pos, int total);
+}
