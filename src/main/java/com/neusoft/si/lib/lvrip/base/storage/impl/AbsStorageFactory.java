@@ -164,7 +164,7 @@ public abstract class AbsStorageFactory implements IStorageFactory {
                     recoveryMapValue(context,(String) entry.getKey(),(Class) entry.getValue());
                 }else {
                     initMapValue((String) entry.getKey(),(Class) entry.getValue());
-                    saveFile(context, (String) entry.getKey(), entry.getValue());
+                    saveFile(context, (String) entry.getKey(), OBJECT_MAP.get(entry.getKey()));
                 }
             }
             // The persist file is written once, after the loop, so it holds the state of every
