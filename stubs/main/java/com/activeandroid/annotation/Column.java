@@ -1,0 +1,14 @@
+// Stand-in for ActiveAndroid's column annotation (com.activeandroid, not served by any registry).
+package com.activeandroid.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Column {
+    /** Column name; the field name when empty. */
+    String name() default "";
+}
