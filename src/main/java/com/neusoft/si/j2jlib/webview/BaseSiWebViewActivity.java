@@ -85,7 +85,7 @@ public class BaseSiWebViewActivity extends SiPermissionActivity {
     private OnGoBackDoInterface GO_BACK_DO_FUNCTION_NATIVE = new OnGoBackDoInterface() {
         @Override
         public void invoke() {
-            BaseSiWebViewActivity.this.onBackPressed();
+            BaseSiWebViewActivity.super.onBackPressed();
         }
     };
     private OnGoBackDoInterface GO_BACK_DO_FUNCTION_WEB = new OnGoBackDoInterface() {

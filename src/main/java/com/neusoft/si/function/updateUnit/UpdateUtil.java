@@ -1,4 +1,4 @@
-package com.neusoft.si.fp.chongqing.sjcj.updateUnit;
+package com.neusoft.si.function.updateUnit;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,4 +1,4 @@
-package com.neusoft.si.fp.chongqing.sjcj.updateUnit.callback;
+package com.neusoft.si.function.updateUnit.callback;
 
 import android.content.Context;
 
