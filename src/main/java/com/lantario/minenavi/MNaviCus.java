@@ -530,9 +530,9 @@ public class MNaviCus implements ICusCalcFinishListener, IRerouteCalcFinishListe
     	//调用SDB接口
     	sdbSelectRoadPointList = NaviSdb.getInstance().selectRoadByPolyline(geoLocationList, flag);
     	
-    	CLog.i(TAG, "selectRoadByPolyline sdbSelectRoadPointList size():" + sdbSelectRoadPointList.size());
     	// A null result from SDB gives an empty list, not null.
     	if (null != sdbSelectRoadPointList) {
+    		CLog.i(TAG, "selectRoadByPolyline sdbSelectRoadPointList size():" + sdbSelectRoadPointList.size());
 			for (SdbSelectRoadPoint sdbRoadPoint : sdbSelectRoadPointList) {
 				GeoLoc pos1 = new GeoLoc(GeoLoc.long2Double(sdbRoadPoint.pos.Longitude), 
 						GeoLoc.long2Double(sdbRoadPoint.pos.Latitude));

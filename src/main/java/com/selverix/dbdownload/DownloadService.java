@@ -199,7 +199,7 @@ public class DownloadService {
     private void makeURL() {
         String url = NaviMain.getInstance().getOfflaneDBUrl() + "v1.0.1/file?";
         String tp;
-		long curTime = SystemClock.uptimeMillis();
+		long curTime = System.currentTimeMillis();
 		String pattern = "yyyyMMddHHmmss";
 		SimpleDateFormat formatter = new SimpleDateFormat(pattern, Locale.getDefault());
 		String curDate = formatter.format(new Date(curTime));

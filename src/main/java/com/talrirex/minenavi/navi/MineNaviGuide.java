@@ -132,6 +132,7 @@ public class MineNaviGuide {
                     GidEEye gidEEye = mNaviGid.getGidEEye();
                     if (gidEEye == null) {
                         onNaviChange(16,gidCamera);
+                        return;
                     }
                     try {
                         gidCamera = new GidCamera();

@@ -39,7 +39,7 @@ public class TTSProvider {
      */
     private boolean isBusy = false;
     private boolean isExit = false;
-    private final String TTSInitedKey = "YOUR_TTS_INITED_KEY";
+    private final String TTSInitedKey = "IF3nvOElTQHyR9rzisDpKKfeX5mPJDav";
     private TTSListener iTtsListener;
 
     public static TTSProvider getInstance(){

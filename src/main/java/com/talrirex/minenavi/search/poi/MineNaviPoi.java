@@ -155,6 +155,7 @@ public class MineNaviPoi {
             } catch (NumberFormatException e) {
                 e.printStackTrace();
                 poiSearchListener.onPoiSearched(null, 3);
+                return;
             }
             aroundOption.key = this.aroundOption.getKey();
             aroundOption.poiCode = temp;
@@ -210,6 +211,7 @@ public class MineNaviPoi {
             } catch (NumberFormatException e) {
                 e.printStackTrace();
                 poiSearchListener.onPoiSearched(null, 3);
+                return;
             }
             aroundOption.poiCode = temp;
             aroundOption.key = this.aroundOption.getKey();
