@@ -1,0 +1,78 @@
+package com.neusoft.si.lvlogin.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.neusoft.si.lib.lvrip.base.storage.IStorageFactory;
+import com.neusoft.si.lvlogin.lib.inspay.global.LoginActivity;
+import com.neusoft.si.lvlogin.lib.inspay.manager.login.LoginManager;
+import com.neusoft.si.lvlogin.lib.livenessloginlib.R;
+import com.neusoft.si.lvlogin.lib.livenessloginlib.inspay.LoginAgent.LoginAgent;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.StubServer;
+
+/** Password login with the picture captcha, through LoginManager.run. */
+public class LoginFlowTest extends LoginTestBase {
+    private final List<String> events = new ArrayList<>();
+    private final LoginAgent agent = new LoginAgent() {
+        @Override
+        public void onLoginSuccess(IStorageFactory factory) {
+            events.add("success");
+        }
+
+        @Override
+        public void onLoginFail(String message) {
+            events.add(message);
+        }
+    };
+
+    private LoginActivity open() throws Exception {
+        LoginManager.run(app, agent, config(false));
+        LoginActivity activity = started(LoginActivity.class);
+        await(() -> !StubServer.rows("captcha").isEmpty());
+        return activity;
+    }
+
+    private void login(LoginActivity a, String password) throws Exception {
+        await(() -> a.findViewById(R.id.login_image) != null && ((android.widget.ImageView) a.findViewById(R.id.login_image)).getDrawable() != null);
+        type(a, R.id.mobile, ACCOUNT);
+        type(a, R.id.password, password);
+        type(a, R.id.picture_passwd, (String) StubServer.rows("captcha").get(0).get("code"));
+        click(a, R.id.btnLogin);
+        await(() -> !events.isEmpty());
+    }
+
+    @Test
+    public void loginStoresTheSessionTokenAndReportsSuccess() throws Exception {
+        LoginActivity a = open();
+        login(a, PASSWORD);
+        assertEquals("success", events.get(0));
+        assertTrue(singleton.isLogin());
+        String token = (String) find("session", "account", ACCOUNT).get("token");
+        assertEquals(token, singleton.getpTokenStr());
+        assertEquals(token, singleton.getToken().getToken());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithTheServersMessage() throws Exception {
+        login(open(), "Wrong1234");
+        assertEquals("密码错误", events.get(0));
+        assertEquals(null, singleton.getpTokenStr());
+    }
+
+    @Test
+    public void emptyPasswordIsRefusedBeforeAnyRequest() throws Exception {
+        LoginActivity a = open();
+        type(a, R.id.mobile, ACCOUNT);
+        click(a, R.id.btnLogin);
+        assertEquals(a.getString(R.string.module_login_error_account_no_pwd), ShadowToast.getTextOfLatestToast());
+        assertTrue(StubServer.rows("session").isEmpty());
+    }
+}
