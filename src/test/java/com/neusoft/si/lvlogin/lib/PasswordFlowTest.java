@@ -1,0 +1,96 @@
+package com.neusoft.si.lvlogin.lib;
+
+import static org.junit.Assert.assertEquals;
+
+import com.neusoft.si.lvlogin.lib.inspay.findpassword.FindPasswordActivity;
+import com.neusoft.si.lvlogin.lib.inspay.findpassword.FindPasswordSettingActivity;
+import com.neusoft.si.lvlogin.lib.inspay.findpassword.agent.FindPasswordAgent;
+import com.neusoft.si.lvlogin.lib.inspay.findpassword.manager.FindPasswordManager;
+import com.neusoft.si.lvlogin.lib.inspay.password.ModifyPasswordActivity;
+import com.neusoft.si.lvlogin.lib.inspay.password.SettingPasswordActivity;
+import com.neusoft.si.lvlogin.lib.inspay.password.agent.ModifyPasswordAgent;
+import com.neusoft.si.lvlogin.lib.inspay.password.agent.SettingPasswordAgent;
+import com.neusoft.si.lvlogin.lib.inspay.password.manager.PasswordManager;
+import com.neusoft.si.lvlogin.lib.livenessloginlib.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/** Modify, set and find (by SMS) the passport password, through PasswordManager and FindPasswordManager. */
+public class PasswordFlowTest extends LoginTestBase {
+    private static final String NEW = "New12345";
+    private final AtomicBoolean done = new AtomicBoolean();
+
+    /** The passport password as the server keeps it: md5("Neu_" + password) in hex. */
+    private static String pass(String password) throws Exception {
+        return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(("Neu_" + password).getBytes("UTF-8"))));
+    }
+
+    private Object storedPass() {
+        return find("account", "account", ACCOUNT).get("pass");
+    }
+
+    @Test
+    public void modifyPasswordChecksTheOldOneAndStoresTheNewOne() throws Exception {
+        signIn();
+        PasswordManager.runModifyPassword(app, new ModifyPasswordAgent() {
+            @Override
+            public void executeModifyPassword() {
+                done.set(true);
+            }
+        });
+        ModifyPasswordActivity a = started(ModifyPasswordActivity.class);
+        type(a, R.id.edt_password, "Wrong1234");
+        type(a, R.id.edt_new_password, NEW);
+        type(a, R.id.edt_new_password_again, NEW);
+        click(a, R.id.btn_ok);
+        await(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(a, R.id.edt_password, PASSWORD);
+        click(a, R.id.btn_ok);
+        await(done::get);
+        assertEquals(pass(NEW), storedPass());
+    }
+
+    @Test
+    public void settingPasswordStoresIt() throws Exception {
+        signIn();
+        PasswordManager.runSettingPassword(app, new SettingPasswordAgent() {
+            @Override
+            public void executeSettingPassword() {
+                done.set(true);
+            }
+        });
+        SettingPasswordActivity a = started(SettingPasswordActivity.class);
+        type(a, R.id.edt_password, NEW);
+        type(a, R.id.edt_password_again, NEW);
+        click(a, R.id.btn_finish);
+        await(done::get);
+        assertEquals(pass(NEW), storedPass());
+    }
+
+    @Test
+    public void findPasswordBySmsSetsANewOne() throws Exception {
+        FindPasswordManager.run(app, new FindPasswordAgent() {
+            @Override
+            public void execute() {
+                done.set(true);
+            }
+        });
+        FindPasswordActivity a = started(FindPasswordActivity.class);
+        type(a, R.id.phone, ACCOUNT);
+        click(a, R.id.fWd_Captcha_view);
+        type(a, R.id.fWd_Captcha, sms(ACCOUNT));
+        click(a, R.id.btnNewPassword);
+        await(a::isFinishing);
+        FindPasswordSettingActivity setting = startedFrom(a, FindPasswordSettingActivity.class);
+        type(setting, R.id.edt_password, NEW);
+        type(setting, R.id.edt_password_again, NEW);
+        click(setting, R.id.btn_finish);
+        await(done::get);
+        assertEquals(pass(NEW), storedPass());
+    }
+}
