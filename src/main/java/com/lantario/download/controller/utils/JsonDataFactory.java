@@ -59,7 +59,6 @@ public class JsonDataFactory {
 				}
 			}catch(JSONException e){
 				e.printStackTrace();
-				mHandler.sendEmptyMessage(5);
 			}
 			return true;
 		}
@@ -75,10 +74,7 @@ public class JsonDataFactory {
 			  switch(msg.what){
 			  case 0:
 				  try {
-					  if(msg.obj==null){
-						  // mainJsonDataResolve has stored the datastore on the database thread
-						  mListener.onOfflineDataEvent(0, 0, null);
-					  }else if(!TextUtils.isEmpty(String.valueOf(msg.obj))){
+					  if(!TextUtils.isEmpty(String.valueOf(msg.obj))){
 						  mainJsonDataResolve(new JSONObject(msg.obj.toString()),mContext);
 						  mListener.onOfflineDataEvent(0, 0, null);
 					  }else{
@@ -114,9 +110,9 @@ public class JsonDataFactory {
 	    }
 		MyHandlerThread handlerThread=new MyHandlerThread("database",mHandlers);
 		handlerThread.start();
-		Handler dbHandler=new Handler(handlerThread.getLooper(),handlerThread);
+		new Handler(handlerThread.getLooper(),handlerThread);
 		db.queryRoot();
-		new JsonDataAsync(dbHandler,1).execute(Constant.SERVER_DATA_JSON_ROOT_URL);
+		new JsonDataAsync(mHandlers,0).execute(Constant.SERVER_DATA_JSON_ROOT_URL);
 	}
 	  /**
 	   * 解析服务器返回的数据Json
@@ -144,7 +140,6 @@ public class JsonDataFactory {
 			mHandlers.sendEmptyMessage(0);
 		} catch (Exception e) {
 			e.printStackTrace();
-			mHandlers.sendEmptyMessage(5);
 		}
 	}
 	/**
