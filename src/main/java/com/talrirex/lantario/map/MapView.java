@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.talrirex.lantario.util.OkHttp3Utils;
+import com.talrirex.minenavi.common.OkHttp3Utils;
 import com.lantario.minemapsdk.ImplAccountManager;
 import com.lantario.minemapsdk.maps.ImplMapView;
 import com.lantario.minemapsdk.maps.ImplLantaRio;

@@ -59,6 +59,7 @@ public class JsonDataFactory {
 				}
 			}catch(JSONException e){
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(5);
 			}
 			return true;
 		}
@@ -74,7 +75,10 @@ public class JsonDataFactory {
 			  switch(msg.what){
 			  case 0:
 				  try {
-					  if(!TextUtils.isEmpty(String.valueOf(msg.obj))){
+					  if(msg.obj==null){
+						  // mainJsonDataResolve has stored the datastore on the database thread
+						  mListener.onOfflineDataEvent(0, 0, null);
+					  }else if(!TextUtils.isEmpty(String.valueOf(msg.obj))){
 						  mainJsonDataResolve(new JSONObject(msg.obj.toString()),mContext);
 						  mListener.onOfflineDataEvent(0, 0, null);
 					  }else{
@@ -110,9 +114,9 @@ public class JsonDataFactory {
 	    }
 		MyHandlerThread handlerThread=new MyHandlerThread("database",mHandlers);
 		handlerThread.start();
-		new Handler(handlerThread.getLooper(),handlerThread);
+		Handler dbHandler=new Handler(handlerThread.getLooper(),handlerThread);
 		db.queryRoot();
-		new JsonDataAsync(mHandlers,0).execute(Constant.SERVER_DATA_JSON_ROOT_URL);
+		new JsonDataAsync(dbHandler,1).execute(Constant.SERVER_DATA_JSON_ROOT_URL);
 	}
 	  /**
 	   * 解析服务器返回的数据Json
@@ -140,6 +144,7 @@ public class JsonDataFactory {
 			mHandlers.sendEmptyMessage(0);
 		} catch (Exception e) {
 			e.printStackTrace();
+			mHandlers.sendEmptyMessage(5);
 		}
 	}
 	/**
