@@ -238,7 +238,7 @@ public class WebViewManager {
         @Override
         public void invoke() {
             //	原生返回，不走web
-            mWebViewListener.goBack(goBackDoFunction);
+            mWebViewListener.goBack(null);
             Log.d(TAG, "invoke:原生 GO_BACK_DO_FUNCTION_NATIVE");
         }
     };
