@@ -1,6 +1,6 @@
 package com.neusoft.si.fp.chongqing.sjcj.upload.net;
 
-import com.neusoft.si.fp.chongqing.sjcj.upload.UploadResponseBean;
+import com.neusoft.si.lvlogin.lib.inspay.upload.UploadResponseBean;
 
 import okhttp3.MultipartBody;
 
