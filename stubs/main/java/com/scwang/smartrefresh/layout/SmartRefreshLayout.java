@@ -126,13 +126,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - downY;
-                if (!refreshing && !loading && content != null) {
-                    boolean pullDown = dy > touchSlop && !content.canScrollVertically(-1);
-                    boolean pullUp = dy < -touchSlop && enableLoadMore && footer != null
-                            && !content.canScrollVertically(1);
-                    dragging = pullDown || pullUp;
-                }
+                dragging = canDrag(ev.getY() - downY);
                 break;
             default:
                 break;
@@ -147,6 +141,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 downY = ev.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (!dragging) {
+                    dragging = canDrag(ev.getY() - downY);
+                }
                 if (dragging) {
                     int pulled = (int) ((ev.getY() - downY) / 2);
                     moveTo(Math.max(-footerHeight * 2, Math.min(headerHeight * 2, pulled)));
@@ -162,6 +159,16 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             default:
                 return super.onTouchEvent(ev);
         }
+    }
+
+    /** Pulling down needs content scrolled to its top; pulling up needs a footer and content scrolled to its end. */
+    private boolean canDrag(float dy) {
+        if (refreshing || loading || content == null) {
+            return false;
+        }
+        boolean pullDown = dy > touchSlop && !content.canScrollVertically(-1);
+        boolean pullUp = dy < -touchSlop && enableLoadMore && footer != null && !content.canScrollVertically(1);
+        return pullDown || pullUp;
     }
 
     /** A pull past the header (or footer) height starts the refresh (or load-more) and keeps it shown. */

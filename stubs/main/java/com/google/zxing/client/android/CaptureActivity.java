@@ -18,6 +18,8 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.util.Collections;
 
 /**
@@ -55,7 +57,14 @@ public class CaptureActivity extends Activity {
     }
 
     static String decode(String path) {
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        byte[] bytes;
+        try (RandomAccessFile file = new RandomAccessFile(path, "r")) {
+            bytes = new byte[(int) file.length()];
+            file.readFully(bytes);
+        } catch (IOException e) {
+            return NOT_RECOGNISED;
+        }
+        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         if (bitmap == null) {
             return NOT_RECOGNISED;
         }
