@@ -1,6 +1,12 @@
 package com.neusoft.si.lvlogin.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.neusoft.si.lvlogin.lib.inspay.findpassword.FindPasswordActivity;
 import com.neusoft.si.lvlogin.lib.inspay.findpassword.FindPasswordSettingActivity;
@@ -17,8 +23,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
+import java.time.Duration;
 import java.security.MessageDigest;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import stubs.server.StubServer;
 
 /** Modify, set and find (by SMS) the passport password, through PasswordManager and FindPasswordManager. */
 public class PasswordFlowTest extends LoginTestBase {
@@ -70,6 +79,26 @@ public class PasswordFlowTest extends LoginTestBase {
         click(a, R.id.btn_finish);
         await(done::get);
         assertEquals(pass(NEW), storedPass());
+    }
+
+    @Test
+    public void smsButtonWaitsAMinuteBeforeAskingAgain() throws Exception {
+        FindPasswordManager.run(app, new FindPasswordAgent() {
+            @Override
+            public void execute() {
+            }
+        });
+        FindPasswordActivity a = started(FindPasswordActivity.class);
+        type(a, R.id.phone, ACCOUNT);
+        click(a, R.id.fWd_Captcha_view);
+        sms(ACCOUNT);
+        click(a, R.id.fWd_Captcha_view);
+        TextView button = a.findViewById(R.id.fWd_Captcha_view);
+        assertFalse(button.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(button.isEnabled());
+        assertEquals(a.getString(R.string.module_login_send_identify_code_tip), button.getText().toString());
+        assertEquals(1, StubServer.rows("sms").size());
     }
 
     @Test

@@ -83,6 +83,17 @@ public class RegisterFlowTest extends LoginTestBase {
     }
 
     @Test
+    public void smsIsNotSentWhileOnePasswordBreaksTheRule() throws Exception {
+        RegisterActivity a = open();
+        type(a, R.id.edt_phone_number, PHONE);
+        type(a, R.id.edt_password, PWD);
+        type(a, R.id.edt_password_again, "abcdefgh");
+        click(a, R.id.text_Captcha);
+        assertEquals(a.getString(R.string.module_login_error_account_rule_pwd), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, find("sms", "phone", PHONE));
+    }
+
+    @Test
     public void agentRegistrationSendsRegionAndIdAndReturnsToLogin() throws Exception {
         RegisterActivity start = open();
         click(start, R.id.module_register_ll_agent);
