@@ -1,8 +1,6 @@
 package com.neusoft.si.base.ui.activity;
 
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.PermissionInfo;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
@@ -12,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * SiActivity that asks for the dangerous permissions the app declares in its manifest.
+ * SiActivity that asks for the app's default permissions at run time.
  */
 public abstract class SiPermissionActivity extends SiActivity {
 
@@ -21,13 +19,13 @@ public abstract class SiPermissionActivity extends SiActivity {
 	private PermissionInf permissionInf;
 
 	/**
-	 * Asks for every declared dangerous permission not yet granted, then reports each through
+	 * Asks for every default permission not yet granted, then reports each through
 	 * checkSingle and the whole through checkAll (at once when nothing is missing).
 	 */
 	public void checkAll(PermissionInf inf) {
 		permissionInf = inf;
 		List<String> missing = new ArrayList<>();
-		for (String permission : dangerousPermissions()) {
+		for (String permission : getDefaultPermissions()) {
 			if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
 				missing.add(permission);
 			}
@@ -56,27 +54,17 @@ public abstract class SiPermissionActivity extends SiActivity {
 		permissionInf.checkAll(denied.isEmpty(), denied);
 	}
 
-	private List<String> dangerousPermissions() {
-		List<String> list = new ArrayList<>();
+	/**
+	 * The permissions checkAll asks for: by default those the manifest requests (the ones granted
+	 * at install, such as INTERNET, are never asked for).
+	 */
+	protected String[] getDefaultPermissions() {
 		try {
-			PackageManager pm = getPackageManager();
-			PackageInfo info = pm.getPackageInfo(getPackageName(), PackageManager.GET_PERMISSIONS);
-			if (info.requestedPermissions == null) {
-				return list;
-			}
-			for (String permission : info.requestedPermissions) {
-				try {
-					PermissionInfo pi = pm.getPermissionInfo(permission, 0);
-					if ((pi.protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS) {
-						list.add(permission);
-					}
-				} catch (PackageManager.NameNotFoundException e) {
-					// not a permission of this platform: nothing to ask for
-				}
-			}
+			String[] requested = getPackageManager()
+					.getPackageInfo(getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+			return requested != null ? requested : new String[0];
 		} catch (PackageManager.NameNotFoundException e) {
-			// own package is always there
+			return new String[0];
 		}
-		return list;
 	}
 }
