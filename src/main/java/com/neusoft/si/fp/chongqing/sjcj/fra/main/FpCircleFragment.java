@@ -13,7 +13,7 @@ import com.talrirex.minenavi.MineNaviMain;
 import com.talrirex.minenavi.search.common.FileSource;
 import com.neusoft.si.fp.chongqing.sjcj.base.util.FileUtil;
 import com.neusoft.si.fp.chongqing.sjcj.ui.MainAct;
-import com.neusoft.si.fp.chongqing.sjcj.util.LogUtils;
+import com.neusoft.si.j2jlib.utils.LogUtils;
 import com.neusoft.si.j2jlib.upload.CustomPhotoPickerListener;
 import com.neusoft.si.lib.lvrip.base.storage.StorageFactory;
 import com.neusoft.si.lib.lvrip.base.token.PAuthToken;
