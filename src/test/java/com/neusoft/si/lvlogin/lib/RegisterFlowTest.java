@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.util.Base64;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.neusoft.si.lib.lvrip.base.storage.IStorageFactory;
 import com.neusoft.si.lvlogin.lib.inspay.bean.ModuleCityResBean.BodyBean.DataBeanX.DataBean;
@@ -21,11 +24,15 @@ import com.neusoft.si.lvlogin.lib.livenessloginlib.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.List;
 import java.util.Map;
+
+import stubs.server.StubServer;
 
 /** Public, agent and purchasing-unit registration, from RegisterManager.run. */
 public class RegisterFlowTest extends LoginTestBase {
@@ -51,9 +58,9 @@ public class RegisterFlowTest extends LoginTestBase {
     }
 
     /** Picks regions in the popup by name; the popup lists the children of each pick. */
-    private static void pickRegions(Activity a, String... names) throws Exception {
+    private void pickRegions(Activity a, String... names) throws Exception {
         click(a, R.id.ll_area);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         ListView children = popup.getContentView().findViewById(R.id.list_view_2);
         for (String name : names) {
             await(() -> children.getAdapter().getCount() > 0 && name.equals(nameAt(children)));
@@ -64,6 +71,17 @@ public class RegisterFlowTest extends LoginTestBase {
 
     private static String nameAt(ListView list) {
         return ((DataBean) list.getAdapter().getItem(0)).getAar009();
+    }
+
+    /** Picks a photo from the gallery in the upload popup; the screen uploads it. */
+    private void uploadPhoto(Activity a) throws Exception {
+        click(a, R.id.ll_upload);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        File photo = new File(app.getCacheDir(), "id.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        await(() -> "上传成功".equals(((TextView) a.findViewById(R.id.edt_per_up)).getText().toString()));
     }
 
     private static String md5Base64(String s) throws Exception {
@@ -103,6 +121,7 @@ public class RegisterFlowTest extends LoginTestBase {
         type(a, R.id.edt_card_num, "110101199003070011");
         type(a, R.id.edt_per_conn, "02312345678");
         type(a, R.id.edt_per_address, "太白路1号");
+        uploadPhoto(a);
         pickRegions(a, "万州区", "高笋塘街道", "太白社区");
         click(a, R.id.btn_next);
         await(() -> find("account", "account", PHONE) != null);
@@ -111,6 +130,7 @@ public class RegisterFlowTest extends LoginTestBase {
         assertEquals("1", account.get("xfjjr"));
         assertEquals("110101199003070011", account.get("idNo"));
         assertEquals("501010100100", account.get("unitCode"));
+        assertEquals(StubServer.rows("file").get(0).get("id"), ((Map<?, ?>) ((List<?>) account.get("xf08")).get(0)).get("xfa026"));
     }
 
     @Test
