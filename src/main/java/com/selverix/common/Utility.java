@@ -29,7 +29,6 @@ public class Utility {
                 copyAsset(am, assetDir, new File(dstDir));
                 return;
             }
-            new File(dstDir).mkdirs();
             for (String name : names) {
                 copyAssetsToDst(context, assetDir + "/" + name, dstDir + "/" + name);
             }
@@ -39,6 +38,7 @@ public class Utility {
     }
 
     private static void copyAsset(AssetManager am, String asset, File dst) throws IOException {
+        dst.getParentFile().mkdirs();
         InputStream in = am.open(asset);
         OutputStream out = new FileOutputStream(dst);
         try {

@@ -12,14 +12,14 @@ public class MapDataFileManager {
         mNaviPath = naviPath;
     }
 
-    /** 下载包目录，不存在时创建 */
+    /** 下载包目录 */
     public static String getPkgFolder() {
-        File dir = new File(mNaviPath, "pkg");
-        dir.mkdirs();
-        return dir.getPath() + File.separator;
+        return new File(mNaviPath, "pkg").getPath() + File.separator;
     }
 
+    /** 下载包文件名，下载包目录不存在时创建 */
     public static String getZipFileName(String subDir, String fileName) {
+        new File(getPkgFolder()).mkdirs();
         return getPkgFolder() + fileName;
     }
 
