@@ -26,8 +26,8 @@ import org.json.JSONObject;
 
 public class MapDataCityList {
 	private static final String TAG = "MapDataCityList";
-	private static final String NEU_URL = "http://203.0.113.1/cgi-bin/DownloadList.cgi";
-	private static final String YT_URL = "http://203.0.113.2:3003/download/queryCityList";
+	private static final String NEU_URL = "http://" + System.getProperty("sjcj.citylist.host", "203.0.113.1") + "/cgi-bin/DownloadList.cgi";
+	private static final String YT_URL = "http://" + System.getProperty("sjcj.citylist.host", "203.0.113.2:3003") + "/download/queryCityList";
 	List<CityRec> mCityRecList = new ArrayList<CityRec>(); // 城市列表
 	private String dataNetVersion;
 	private String zoneNetVersion;

@@ -21,6 +21,6 @@ public class Constant {
      */
     public static Map<String,Async> mapTask=new HashMap<String,Async>();
     public static String APPPATH=null;
-    public static String SERVER_DATA_JSON_ROOT_URL = "http://203.0.113.10:21306/navicore/datastore/" +
+    public static String SERVER_DATA_JSON_ROOT_URL = "http://" + System.getProperty("sjcj.datastore.host", "203.0.113.10:21306") + "/navicore/datastore/" +
             "mapdata/005002000/cn/000015_ful/datastore.json";
 }

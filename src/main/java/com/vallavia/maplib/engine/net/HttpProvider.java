@@ -33,7 +33,7 @@ public class HttpProvider {
         return provider;
     }
 
-    public static String SERVER_DATA_JSON_ROOT_URL = "http://203.0.113.20:8994/download/datastore.json";
+    public static String SERVER_DATA_JSON_ROOT_URL = "http://" + System.getProperty("sjcj.datastore.host", "203.0.113.20:8994") + "/download/datastore.json";
 
     /**
      * 根据经纬度获取城市编码
@@ -90,7 +90,7 @@ public class HttpProvider {
 
     public String getPoi(String cityName, String keyWord) {
 
-        String httpUrl = "http:/" + "203.0.113.30:9889/PoiSearchService/Service/getPoiInfo?keyWord=" + keyWord + "&cityName=" + cityName;
+        String httpUrl = "http:/" + System.getProperty("sjcj.poi.host", "203.0.113.30:9889") + "/PoiSearchService/Service/getPoiInfo?keyWord=" + keyWord + "&cityName=" + cityName;
         return getOkHttpString(httpUrl);
     }
 

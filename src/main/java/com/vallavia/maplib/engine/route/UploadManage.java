@@ -116,7 +116,7 @@ public class UploadManage {
     private String upData() {
         String result = null;
         try {
-            String url = "http://203.0.113.10:8081/CQInterface/cnDataCollectService/saveGPS";
+            String url = "http://" + System.getProperty("sjcj.gps.host", "203.0.113.10:8081") + "/CQInterface/cnDataCollectService/saveGPS";
 
             result = CgcsHttpRequest.httpPost(url, JSON.toJSONString(list));
         } catch (Exception e) {

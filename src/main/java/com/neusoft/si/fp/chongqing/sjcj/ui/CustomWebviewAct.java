@@ -557,7 +557,7 @@ public class CustomWebviewAct extends BaseSiWebViewActivity implements CustomPho
      * 初始化导航引擎
      */
     private void initEng() {
-        MineNaviMain.getInstance().setNaviURL("203.0.113.10:3033/navi/");//设置服务器地址
+        MineNaviMain.getInstance().setNaviURL(System.getProperty("sjcj.navi.host", "203.0.113.10:3033") + "/navi/");//设置服务器地址
         MineNaviMain.getInstance().init(FileSource.getCachePath(this) + "/", this);
         onSystemStart();
     }
@@ -601,7 +601,7 @@ public class CustomWebviewAct extends BaseSiWebViewActivity implements CustomPho
     public void sendLocationToGis(Map<String, String> map) {
         if (StorageFactory.getFactory("LOGIN").getSingleton(this, AbsSingleton.class).getpTokenStr() != null) {
 
-            ILocationDataToGis iLocationDataToGis = new CustomRestAdapter<>(this, "203.0.113.20:8082",
+            ILocationDataToGis iLocationDataToGis = new CustomRestAdapter<>(this, System.getProperty("sjcj.gis.host", "203.0.113.20:8082"),
                     ILocationDataToGis.class).setCommIntercepter(new HeaderPairsInterceptor()).create();
 
             iLocationDataToGis.sendLocationDataToGis(map).enqueue(new ISCallback<TestObj>(this, TestObj.class) {

@@ -96,7 +96,7 @@ public class FpCircleFragment extends BaseWebFragment implements CustomPhotoPick
 
     private void initEng() {
 
-        MineNaviMain.getInstance().setNaviURL("203.0.113.65:3033/navi/");
+        MineNaviMain.getInstance().setNaviURL(System.getProperty("sjcj.navi.host", "203.0.113.65:3033") + "/navi/");
         MineNaviMain.getInstance()
                 .init(FileSource.getCachePath(getActivity()) + "/",getActivity());
 
