@@ -1,7 +1,13 @@
 package com.neusoft.si.lvlogin.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ImageView;
 
 import com.neusoft.si.lib.lvrip.base.storage.IStorageFactory;
 import com.neusoft.si.lvlogin.lib.inspay.global.LoginActivity;
@@ -13,7 +19,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubs.server.StubServer;
 
@@ -39,11 +47,12 @@ public class LoginFlowTest extends LoginTestBase {
         return activity;
     }
 
-    private void login(LoginActivity a, String password) throws Exception {
-        await(() -> a.findViewById(R.id.login_image) != null && ((android.widget.ImageView) a.findViewById(R.id.login_image)).getDrawable() != null);
-        type(a, R.id.mobile, ACCOUNT);
+    private void login(LoginActivity a, String account, String password) throws Exception {
+        await(() -> ((ImageView) a.findViewById(R.id.login_image)).getDrawable() != null);
+        type(a, R.id.mobile, account);
         type(a, R.id.password, password);
         type(a, R.id.picture_passwd, (String) StubServer.rows("captcha").get(0).get("code"));
+        ((ImageView) a.findViewById(R.id.login_image)).setImageDrawable(null);
         click(a, R.id.btnLogin);
         await(() -> !events.isEmpty());
     }
@@ -51,7 +60,7 @@ public class LoginFlowTest extends LoginTestBase {
     @Test
     public void loginStoresTheSessionTokenAndReportsSuccess() throws Exception {
         LoginActivity a = open();
-        login(a, PASSWORD);
+        login(a, ACCOUNT, PASSWORD);
         assertEquals("success", events.get(0));
         assertTrue(singleton.isLogin());
         String token = (String) find("session", "account", ACCOUNT).get("token");
@@ -62,9 +71,36 @@ public class LoginFlowTest extends LoginTestBase {
 
     @Test
     public void wrongPasswordIsRefusedWithTheServersMessage() throws Exception {
-        login(open(), "Wrong1234");
+        login(open(), ACCOUNT, "Wrong1234");
         assertEquals("密码错误", events.get(0));
         assertEquals(null, singleton.getpTokenStr());
+    }
+
+    @Test
+    public void initialPasswordAsksForTheSmsCodeAndThenForAChange() throws Exception {
+        Map<String, Object> account = new HashMap<>(find("account", "account", ACCOUNT));
+        account.put("account", "13800000003");
+        account.put("isChanged", "0");
+        StubServer.add("account", account);
+        LoginActivity a = open();
+        login(a, "13800000003", PASSWORD);
+        assertEquals("请输入验证码", events.remove(0));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.linearIdentifyCode).getVisibility());
+        click(a, R.id.txtSendCode);
+        type(a, R.id.editIdentifyCode, sms("13800000003"));
+        click(a, R.id.login_image);
+        login(a, "13800000003", PASSWORD);
+        assertEquals("需要修改初始密码", events.get(0));
+        assertFalse(singleton.isLogin());
+        assertEquals(View.GONE, a.findViewById(R.id.linearIdentifyCode).getVisibility());
+    }
+
+    @Test
+    public void alreadySignedInReportsSuccessWithoutTheLoginScreen() {
+        singleton.setLogin(true);
+        LoginManager.run(app, agent, config(false));
+        assertEquals("success", events.get(0));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -99,6 +100,13 @@ public abstract class LoginTestBase {
 
     protected static void click(Activity a, int id) {
         a.findViewById(id).performClick();
+    }
+
+    /** Asks for an SMS code with the screen's button, waits for the answer (progress dialog gone) and types the code. */
+    protected static void verify(Activity a, String phone, int button, int field) throws Exception {
+        click(a, button);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        type(a, field, sms(phone));
     }
 
     /** The last code the server sent by SMS to the phone. */

@@ -111,8 +111,7 @@ public class PasswordFlowTest extends LoginTestBase {
         });
         FindPasswordActivity a = started(FindPasswordActivity.class);
         type(a, R.id.phone, ACCOUNT);
-        click(a, R.id.fWd_Captcha_view);
-        type(a, R.id.fWd_Captcha, sms(ACCOUNT));
+        verify(a, ACCOUNT, R.id.fWd_Captcha_view, R.id.fWd_Captcha);
         click(a, R.id.btnNewPassword);
         await(a::isFinishing);
         FindPasswordSettingActivity setting = startedFrom(a, FindPasswordSettingActivity.class);

@@ -2,8 +2,6 @@ package com.neusoft.si.lvlogin.lib;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-
 import com.neusoft.si.lvlogin.lib.inspay.cellphone.ModifyPhoneStepOneActivity;
 import com.neusoft.si.lvlogin.lib.inspay.cellphone.ModifyPhoneStepTwoActivity;
 import com.neusoft.si.lvlogin.lib.inspay.cellphone.agent.ModifyPhoneAgent;
@@ -14,7 +12,6 @@ import com.neusoft.si.lvlogin.lib.inspay.input.manager.InputPhoneManager;
 import com.neusoft.si.lvlogin.lib.livenessloginlib.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -22,13 +19,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class PhoneFlowTest extends LoginTestBase {
     private static final String NEW_PHONE = "13900000009";
     private final AtomicBoolean done = new AtomicBoolean();
-
-    /** Asks for an SMS code with the screen's button, waits for the answer and types the code. */
-    private static void verify(Activity a, String phone, int button, int field) throws Exception {
-        click(a, button);
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        type(a, field, sms(phone));
-    }
 
     private Object phoneOfAccount() {
         return find("account", "account", ACCOUNT).get("mobilephone");
