@@ -1,0 +1,32 @@
+package com.velvalia.ejttsplayer;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TTSPlayerTest {
+
+    @Test
+    public void callsInTheWrongStateAreReportedAsStateErrors() {
+        final List<Integer> errors = new ArrayList<>();
+        TTSPlayer player = new TTSPlayer();
+        player.setErrorListener(new TTSPlayerErrorListener() {
+            @Override
+            public void onError(int code) {
+                errors.add(code);
+            }
+        });
+
+        player.play(3, "前方路口左转");
+        player.init("cn.so", null, null);
+        player.pause();
+        player.resume();
+
+        assertEquals(1, player.getStatus());
+        assertEquals(3, errors.size());
+        assertEquals(Integer.valueOf(4), errors.get(2));
+    }
+}
