@@ -104,13 +104,16 @@ public abstract class ModuleLoginMultiFunForProcessBaseAct extends SiActivity {
         File file = new File(getCacheDir(), "module_login_" + System.currentTimeMillis() + ".jpg");
         try (InputStream in = getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
+            if (in == null) {
+                return null;
+            }
             byte[] buffer = new byte[8192];
             int count;
             while ((count = in.read(buffer)) != -1) {
                 out.write(buffer, 0, count);
             }
             return file;
-        } catch (IOException | NullPointerException e) {
+        } catch (IOException e) {
             showToast("读取图片失败");
             return null;
         }
