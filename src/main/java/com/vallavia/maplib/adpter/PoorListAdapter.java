@@ -89,9 +89,8 @@ public class PoorListAdapter extends RecyclerView.Adapter<PoorListAdapter.ViewHo
         // registered.
         int position = (Integer) view.getTag();
         if (mOnItemClickListener != null) {
-            // A view whose id equals recycle_view reports PRACTISE. Every other view, including
-            // toBdNavi, reports ITEM.
-            if (view.getId() == R.id.recycle_view) {
+            // The navigation icon reports PRACTISE; the row reports ITEM.
+            if (view.getId() == R.id.toBdNavi) {
                 mOnItemClickListener.onItemClick(view, ViewName.PRACTISE, position);
             } else {
                 mOnItemClickListener.onItemClick(view, ViewName.ITEM, position);

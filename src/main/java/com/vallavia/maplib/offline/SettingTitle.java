@@ -14,18 +14,18 @@ public class SettingTitle implements Visitable {
     public boolean switchState;
 
     /**
-     * connectMode is not stored, and subTitle is set to the title. switchState stays false.
+     * connectMode is the subtitle. switchState stays false.
      */
     public SettingTitle(String title, String connectMode, boolean showMore, CompoundButton.OnCheckedChangeListener listener) {
         this.title = title;
-        this.subTitle = title;
+        this.subTitle = connectMode;
         this.showMore = showMore;
         this.listener = listener;
     }
 
     public SettingTitle(String title, String connectMode, boolean showMore, boolean switchState, CompoundButton.OnCheckedChangeListener listener) {
         this.title = title;
-        this.subTitle = title;
+        this.subTitle = connectMode;
         this.showMore = showMore;
         this.listener = listener;
         this.switchState = switchState;

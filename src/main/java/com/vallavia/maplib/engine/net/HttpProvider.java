@@ -90,7 +90,7 @@ public class HttpProvider {
 
     public String getPoi(String cityName, String keyWord) {
 
-        String httpUrl = "http:/" + System.getProperty("sjcj.poi.host", "203.0.113.30:9889") + "/PoiSearchService/Service/getPoiInfo?keyWord=" + keyWord + "&cityName=" + cityName;
+        String httpUrl = "http://" + System.getProperty("sjcj.poi.host", "203.0.113.30:9889") + "/PoiSearchService/Service/getPoiInfo?keyWord=" + keyWord + "&cityName=" + cityName;
         return getOkHttpString(httpUrl);
     }
 
