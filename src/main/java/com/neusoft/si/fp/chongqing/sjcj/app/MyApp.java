@@ -97,6 +97,8 @@ public class MyApp extends Application {
         builder.withIsAutoLogin(true);
         // Must run before any StorageFactory.getFactory call, such as the one in GlobalService.
         StorageFactory.init(this, builder.build());
+        // token refresh and re-login events are handled by GlobalService
+        startService(new Intent(this, GlobalService.class));
         closeAndroidPDialog();
     }
 

@@ -104,7 +104,7 @@ public class AgentWorkBenchMainFra extends BaseFragment {
     }
 
     private void onrequestProductType() {
-        Map headParams = new HashMap();
+        Map<String, String> headParams = new HashMap<>();
         headParams.put("agent", "mobile");
 
         if (StorageFactory.getFactory("LOGIN")

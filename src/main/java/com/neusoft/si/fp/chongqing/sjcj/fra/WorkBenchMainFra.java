@@ -201,7 +201,7 @@ public class WorkBenchMainFra extends MinCatFragment {
             mTopRecentUsed.setVisibility(View.GONE);
         }else{
             // Entries with these names are dropped from the recent list before it is shown.
-            for(int i =0;i<mListRecentlyUsed.size();i++){
+            for(int i = mListRecentlyUsed.size() - 1; i >= 0; i--){
                 MenuX menuX = mListRecentlyUsed.get(i);
                 if(menuX.getMenuName().equals("大排查")){
                     mListRecentlyUsed.remove(i);

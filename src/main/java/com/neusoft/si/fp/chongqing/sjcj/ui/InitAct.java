@@ -105,6 +105,7 @@ public class InitAct extends BaseActivity {
             if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN.equals(action)) {
                 EventBus.getDefault().postSticky(new NSEvent(12288));
                 finish();
+                return;
             }
         }
         try {

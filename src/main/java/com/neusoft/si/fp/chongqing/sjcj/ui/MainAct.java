@@ -481,7 +481,7 @@ public class MainAct extends SiFragmentActivity implements View.OnClickListener 
      * 执行扶贫页面的返回操作
      */
     private void fpGoBackMethod() {
-        if (size > 2) {
+        if (size == 4) {
             FpCircleFragment fpFra = (FpCircleFragment) fragmentList.get(2);
             OnGoBackDoInterface goBackMethod = fpFra.getGoBack();
             if (goBackMethod != null) {

@@ -126,7 +126,7 @@ public class PublicAct extends BaseSiAct {
     private OnGoBackDoInterface GO_BACK_DO_FUNCTION_NATIVE = new OnGoBackDoInterface() {
         @Override
         public void invoke() {
-            onBackPressed();
+            PublicAct.super.onBackPressed();
         }
     };
     private OnGoBackDoInterface GO_BACK_DO_FUNCTION_WEB = new OnGoBackDoInterface() {
@@ -168,7 +168,6 @@ public class PublicAct extends BaseSiAct {
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (goBackDoFunction != null) {
             Log.d(TAG, "onBackPressed: goback");
             goBackDoFunction.invoke();

@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.FileProvider;
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -49,7 +48,7 @@ public class MineAct extends BaseSiAct {
     LinearLayout layoutModifypassword;       //修改密码
     LinearLayout layoutAbout;                //关于
     LinearLayout layoutCheckUpdate;          // 检测更新
-    Button btnLogout;                        //退出按钮
+    LinearLayout btnLogout;                        //退出按钮
     ScrollView scrollViewManagements;
 
     @Override

@@ -2,7 +2,6 @@ package com.neusoft.si.fp.chongqing.sjcj.ui.mine;
 
 import android.support.annotation.UiThread;
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -58,7 +57,7 @@ public class MineAct_ViewBinding implements Unbinder {
         target.onLayoutCheckUpdateClicked();
       }
     });
-    target.btnLogout = Utils.findRequiredViewAsType(source, R.id.btn_logout, "field 'btnLogout'", Button.class);
+    target.btnLogout = Utils.findRequiredViewAsType(source, R.id.btn_logout, "field 'btnLogout'", LinearLayout.class);
     target.scrollViewManagements = Utils.findRequiredViewAsType(source, R.id.scrollViewManagements, "field 'scrollViewManagements'", ScrollView.class);
   }
 
