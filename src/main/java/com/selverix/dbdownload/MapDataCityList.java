@@ -150,7 +150,7 @@ public class MapDataCityList {
 		jsReq.put("appVersion", appVersion);
 		jsReq.put("dataVersion", dataVersion);
 		
-		long uptime = SystemClock.uptimeMillis();
+		long uptime = System.currentTimeMillis();
 		SimpleDateFormat date = new SimpleDateFormat("yyyyMMddHHmmss");
 		Date currentDate = new Date(uptime);
 		

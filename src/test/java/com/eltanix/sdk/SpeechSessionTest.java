@@ -10,6 +10,8 @@ import android.content.Context;
 import android.os.Looper;
 import android.util.Log;
 
+import com.eltanix.sdk.api.AIBSListener;
+import com.eltanix.sdk.api.AIBSSession;
 import com.eltanix.sdk.api.TTSListener;
 import com.eltanix.sdk.api.TTSSession;
 import com.eltanix.sdk.solution.TTSSolutionJ;
@@ -23,6 +25,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -119,5 +124,27 @@ public class SpeechSessionTest {
             refused |= item.type == Log.ERROR && item.msg.startsWith("onAuthenticationError");
         }
         assertTrue(refused);
+    }
+
+    @Test
+    public void recognitionStartsAndStopsWithTheRecorder() throws Exception {
+        final List<Integer> recorderStates = new ArrayList<>();
+        final CountDownLatch started = new CountDownLatch(1);
+        final CountDownLatch ended = new CountDownLatch(1);
+        AIBSSession session = AIBSSession.createAIBSEngine(RuntimeEnvironment.getApplication(), new AIBSListener() {
+            @Override
+            public void onAIBSEngineCallback(int resultCode, long index, String resultText) {
+                if (resultCode >= 257 && resultCode <= 259) {
+                    recorderStates.add(resultCode);
+                    (resultCode == 258 ? started : ended).countDown();
+                }
+            }
+        }, null);
+
+        assertEquals(0, session.startAIBSEngine());
+        await(started);
+        session.stopAIBSEngine();
+        await(ended);
+        assertEquals(Arrays.asList(258, 259), recorderStates);
     }
 }
