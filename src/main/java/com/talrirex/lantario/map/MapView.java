@@ -173,6 +173,7 @@ public class MapView extends ImplMapView {
    */
   public final void addMapRenderCallback(OnMapReadyListener onMapReadyListener,
                                          OnErrorCallback callback) {
+    this.error = callback;
     if (onMapReadyListener != null) {
       this.onMapReadyListener = onMapReadyListener;
       if (lantaRio != null) {
