@@ -1,5 +1,4 @@
-// Stand-in for the map renderer's map: holds the camera, style, annotations and listeners it is
-// given, loads a style by name only (fetches and draws nothing), and tells its listeners.
+// Stand-in for the map renderer's map: holds camera, style, annotations and listeners; loads a style by name only, draws nothing.
 package com.lantario.minemapsdk.maps;
 
 import android.content.Context;

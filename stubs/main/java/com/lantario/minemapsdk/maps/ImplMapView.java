@@ -1,5 +1,4 @@
-// Stand-in for the map renderer's view: an empty FrameLayout that hands over its map at once and
-// tells its listeners when a style is loaded; it draws nothing.
+// Stand-in for the map renderer's view: an empty FrameLayout that hands over its map at once and draws nothing.
 package com.lantario.minemapsdk.maps;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the map renderer's projection: plain spherical mercator around the camera target
-// (bearing and tilt are not applied).
+// Stand-in for the map renderer's projection: plain spherical mercator around the camera target (no bearing or tilt).
 package com.lantario.minemapsdk.maps;
 
 import android.graphics.PointF;
