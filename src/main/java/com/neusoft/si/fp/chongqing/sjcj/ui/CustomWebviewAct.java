@@ -29,12 +29,26 @@ import com.neusoft.si.fp.chongqing.sjcj.base.util.FileUtil;
 import com.neusoft.si.fp.chongqing.sjcj.base.util.ParamsUtil;
 import com.neusoft.si.fp.chongqing.sjcj.gis.ILocationDataToGis;
 import com.neusoft.si.fp.chongqing.sjcj.j2j.J2JLocBean;
+import com.neusoft.si.fp.chongqing.sjcj.j2j.J2JPicsBean;
+import com.neusoft.si.fp.chongqing.sjcj.j2j.J2JPicsFamilyBean2;
 import com.neusoft.si.fp.chongqing.sjcj.netcontrl.CustomRestAdapter;
 import com.neusoft.si.fp.chongqing.sjcj.netcontrl.HeaderPairsInterceptor;
 import com.neusoft.si.fp.chongqing.sjcj.obj.SendGisBean;
 import com.neusoft.si.fp.chongqing.sjcj.obj.TestObj;
 import com.neusoft.si.fp.chongqing.sjcj.ui.mine.MineAct;
 import com.neusoft.si.fp.chongqing.sjcj.ui.pics.PicsEvent;
+import com.neusoft.si.fp.chongqing.sjcj.ui.pics.PovertyFamilyPicsAct2;
+import com.neusoft.si.fp.chongqing.sjcj.ui.pics.PovertyFamilyPicsAct3;
+import com.neusoft.si.fp.chongqing.sjcj.ui.pics.PovertyHelperPicsAct;
+import com.neusoft.si.fp.chongqing.sjcj.ui.pics.PovertyPicManagerAct;
+import com.neusoft.si.fp.chongqing.sjcj.ui.pics.SimplePicManagerAct;
+import com.neusoft.si.fp.chongqing.sjcj.ui.pics.project.ProjectPicsAct;
+import com.neusoft.si.fp.chongqing.sjcj.ui.pics.sjtl.SjtlPicsAct;
+import com.neusoft.si.fp.chongqing.sjcj.ui.pics.sjtl.SjtlPicsDc72Act;
+import com.neusoft.si.fp.chongqing.sjcj.ui.pics.sjtl.SjtlPicsDc74Act;
+import com.neusoft.si.fp.chongqing.sjcj.ui.pics.sjtl.SjtlPicsDc76Act;
+import com.neusoft.si.fp.chongqing.sjcj.ui.returnvisit.PCReturnVisitPicsActivity;
+import com.neusoft.si.fp.chongqing.sjcj.ui.returnvisit.PFReturnVisitPicsActivity;
 import com.neusoft.si.fp.chongqing.sjcj.upload.J2JFileUploadBean;
 import com.neusoft.si.lvlogin.lib.inspay.upload.UploadResponseBean;
 import com.neusoft.si.fp.chongqing.sjcj.upload.net.HeartBeatInterface;
@@ -278,6 +292,34 @@ public class CustomWebviewAct extends BaseSiWebViewActivity implements CustomPho
                     e.printStackTrace();
                 }
 
+            }
+        });
+
+//      照片管理：按 type 打开对应的照片页面，结果经 PicsEvent 回到 J2J.onManagerPics
+        myWebView.registerHandler("Native.managerPics", new BridgeHandler() {
+            @Override
+            public void handler(String data, CallBackFunction function) {
+                try {
+                    Class<?> cls;
+                    int requestCode = REQUEST_MANAGER_POVERTY_PICS_CODE;
+                    switch (JsonUtil.decode(data, J2JPicsBean.class).getType()) {
+                        case J2JPicsBean.TYPE_ZR14: cls = SimplePicManagerAct.class; break;
+                        case J2JPicsBean.TYPE_AC71: cls = StrUtil.isEmpty(JsonUtil.decode(data, J2JPicsFamilyBean2.class).getBac715()) ? PovertyPicManagerAct.class : PovertyFamilyPicsAct2.class; break;
+                        case J2JPicsBean.TYPE_AC75: cls = PovertyFamilyPicsAct3.class; break;
+                        case J2JPicsBean.TYPE_AC42: cls = PovertyHelperPicsAct.class; requestCode = REQUEST_MANAGER_POVERTY_HELPER_PICS_CODE; break;
+                        case J2JPicsBean.TYPE_CR71: cls = ProjectPicsAct.class; break;
+                        case J2JPicsBean.TYPE_AC46: cls = SjtlPicsAct.class; break;
+                        case J2JPicsBean.TYPE_DC72: cls = SjtlPicsDc72Act.class; break;
+                        case J2JPicsBean.TYPE_DC74: cls = SjtlPicsDc74Act.class; break;
+                        case J2JPicsBean.TYPE_DC76: cls = SjtlPicsDc76Act.class; break;
+                        case J2JPicsBean.TYPE_AD53: cls = PCReturnVisitPicsActivity.class; break;
+                        case J2JPicsBean.TYPE_AC53: cls = PFReturnVisitPicsActivity.class; break;
+                        default: return;
+                    }
+                    startActivityForResult(new Intent(CustomWebviewAct.this, cls).putExtra("pics", data), requestCode);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
 

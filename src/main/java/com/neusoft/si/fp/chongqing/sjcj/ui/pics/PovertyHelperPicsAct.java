@@ -290,6 +290,10 @@ public class PovertyHelperPicsAct extends MultiFunForProcessBaseAct {
                         adapter2.notifyDataSetChanged();
                         adapter3.notifyDataSetChanged();
                         adapter4.notifyDataSetChanged();
+                        setListViewHeightBasedOnChildren(gridView1);
+                        setListViewHeightBasedOnChildren(gridView2);
+                        setListViewHeightBasedOnChildren(gridView3);
+                        setListViewHeightBasedOnChildren(gridView4);
                     }
                 }
 

@@ -78,6 +78,11 @@ public class SimplePicManagerAct extends MultiFunForProcessBaseAct {
         initView();
         //初始化数据
         initData();
+        if (bean == null) {
+            Toast.makeText(this, "数据出错，请重试！", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
         //初始化事件
         initEvent();
     }
@@ -109,8 +114,7 @@ public class SimplePicManagerAct extends MultiFunForProcessBaseAct {
 
     @Override
     public void initData() {
-        // Any decode error is swallowed and leaves bean null. Then bzr014 stays null, and
-        // queryBzr014 returns without querying.
+        // Any decode error is swallowed and leaves bean null, and onCreate then closes the screen.
         String pics = getIntent().getStringExtra("pics");
         try {
             bean = JsonUtil.decode(pics, J2JPicsFamilyBean4.class);

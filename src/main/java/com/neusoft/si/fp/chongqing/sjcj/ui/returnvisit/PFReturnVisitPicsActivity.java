@@ -113,7 +113,7 @@ public class PFReturnVisitPicsActivity extends MultiFunForProcessBaseAct {
         }
 
         PFReturnVisitInsertBean.ParamsBean.DataBean dataBean=new PFReturnVisitInsertBean.ParamsBean.DataBean();
-        dataBean.setBac051(j2JPFReturnVisitBean.getBac053());
+        dataBean.setBac051(j2JPFReturnVisitBean.getBac051());
         dataBean.setBac150(map.get("url"));
         // Exactly one row is inserted per upload.
         List<PFReturnVisitInsertBean.ParamsBean.DataBean> dataBeanList=new ArrayList<>();
@@ -220,7 +220,7 @@ public class PFReturnVisitPicsActivity extends MultiFunForProcessBaseAct {
             headerMap.put("menuid", ParamsUtil.getInstance().getMenuId());
         }
         PFReturnVisitQueryBean.ParamsBean paramsBean=new PFReturnVisitQueryBean.ParamsBean();
-        paramsBean.setCollectiontypy("queryAD53");
+        paramsBean.setCollectiontypy("queryAc53");
         paramsBean.setBac051(j2JPFReturnVisitBean.getBac051());
         paramsBean.setFlag("1");
         pfReturnVisitQueryBean.setParams(paramsBean);

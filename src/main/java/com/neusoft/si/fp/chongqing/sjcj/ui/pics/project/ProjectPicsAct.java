@@ -79,9 +79,9 @@ public class ProjectPicsAct extends MultiFunForProcessBaseAct implements PhotoGr
             @Override
             public void onClick(View v) {
                 editMode = !editMode;
-                adapter.setDeleteMode(!editMode);
+                adapter.setDeleteMode(editMode);
                 adapter.notifyDataSetChanged();
-                setTitle(editMode?"编辑":"完成");
+                setTitle(editMode?"完成":"编辑");
             }
         };
         setTitle( "编辑");

@@ -259,7 +259,7 @@ public class SjtlPicsAct extends MultiFunForProcessBaseAct {
                     if (datas != null && datas.getAc46List() != null) {
                         for (SjtlPicsResBean.Ac46ListBean info : datas.getAc46List()) {
                             FileInfo fileInfo = new FileInfo();
-                            fileInfo.url = info.getAar008();
+                            fileInfo.url = info.getBac110();
                             mFiles.add(fileInfo);
                         }
                         adapter.notifyDataSetChanged();

@@ -80,15 +80,15 @@ public class SjtlPicsDc72Act extends MultiFunForProcessBaseAct implements PhotoG
         }
         initEvent();
 
-        // Each tap flips editMode and passes the opposite value to the adapter. The right-hand
+        // Each tap flips editMode and passes it to the adapter as the delete mode. The right-hand
         // text reads 编辑 while editMode is false and 完成 while it is true.
         editListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 editMode = !editMode;
-                adapter.setDeleteMode(!editMode);
+                adapter.setDeleteMode(editMode);
                 adapter.notifyDataSetChanged();
-                setTitle(editMode ? "编辑" : "完成");
+                setTitle(editMode ? "完成" : "编辑");
 
             }
         };
