@@ -1,5 +1,6 @@
 package com.neusoft.si.base.ui.activity;
 
+import android.os.Bundle;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
@@ -9,6 +10,20 @@ import android.widget.Toast;
  * trio themselves, usually at the end of onCreate.
  */
 public abstract class SiActivity extends Activity {
+
+	private ExitReceiver exitReceiver;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		exitReceiver = new ExitReceiver(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		exitReceiver.unregister();
+		super.onDestroy();
+	}
 
 	public abstract void initView();
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.neusoft.si.base.net.adapter.BaseRest2Adapter;
 import com.neusoft.si.lib.lvrip.base.netCtrl.adapter.ISRestAdapter;
+import com.neusoft.si.lib.lvrip.base.netCtrl.interceptor.CustomRetryInterceptor;
 import com.neusoft.si.lib.lvrip.base.netCtrl.interceptor.ISRetryInterceptor;
 
 import java.net.HttpCookie;
