@@ -1,0 +1,138 @@
+package com.neusoft.si.fp.chongqing.sjcj.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.neusoft.si.fp.chongqing.sjcj.R;
+import com.neusoft.si.fp.chongqing.sjcj.event.NSEvent;
+import com.neusoft.si.fp.chongqing.sjcj.fra.AgentWorkBenchMainFra;
+import com.neusoft.si.fp.chongqing.sjcj.fra.WorkBenchMainFra;
+import com.neusoft.si.fp.chongqing.sjcj.fra.main.FpCircleFragment;
+import com.neusoft.si.fp.chongqing.sjcj.fra.main.MineFragment;
+import com.youth.banner.Banner;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+
+/** The main screen: its tabs by account type, the home page from the server and the 扶贫圈 web tab. */
+public class MainTest extends ScreenTestBase {
+
+    private MainAct main() {
+        return open(MainAct.class, new Intent());
+    }
+
+    private static ViewPager pager(MainAct m) {
+        return m.findViewById(R.id.viewpager);
+    }
+
+    private static String barTitle(MainAct m, int id) {
+        return ((TextView) m.getActionBar().getCustomView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void withoutSignInOnlyHomeAndMineAreShown() {
+        MainAct m = main();
+        assertEquals(2, pager(m).getAdapter().getCount());
+        assertFalse(shown(m, R.id.ll_two));
+        assertFalse(shown(m, R.id.ll_three));
+        assertEquals("首页", barTitle(m, R.id.actionBar_webView_title));
+        m.findViewById(R.id.ll_four).performClick();
+        assertEquals(1, pager(m).getCurrentItem());
+        assertEquals("我的", barTitle(m, R.id.title));
+    }
+
+    @Test
+    public void portalAccountGetsFourTabsAndItsLoginPointIsSaved() throws Exception {
+        signIn(PORTAL);
+        EventBus.getDefault().postSticky(new NSEvent(0x3000));
+        MainAct m = main();
+        ViewPager pager = pager(m);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertTrue(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1) instanceof WorkBenchMainFra);
+        assertTrue(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2) instanceof FpCircleFragment);
+        await(() -> row("zr06", "account", PORTAL) != null);
+    }
+
+    @Test
+    public void brokerGetsTheBrokerWorkbenchInThreeTabs() {
+        signIn(AGENT);
+        MainAct m = main();
+        android.support.v4.app.FragmentPagerAdapter tabs = (android.support.v4.app.FragmentPagerAdapter) pager(m).getAdapter();
+        assertEquals(3, tabs.getCount());
+        assertFalse(shown(m, R.id.ll_three));
+        assertTrue(tabs.getItem(1) instanceof AgentWorkBenchMainFra);
+        assertTrue(tabs.getItem(2) instanceof MineFragment);
+        m.findViewById(R.id.ll_two).performClick();
+        assertEquals("经纪人工作台", barTitle(m, R.id.title));
+    }
+
+    @Test
+    public void homeShowsBannerNoticesAndNewsFromTheServer() throws Exception {
+        MainAct m = main();
+        await(() -> shown(m, R.id.rl_notice) && shown(m, R.id.rl_fp_news));
+        RecyclerView notices = m.findViewById(R.id.m_recycle_notice), news = m.findViewById(R.id.m_recycle_fpNews);
+        assertEquals(12, notices.getAdapter().getItemCount());
+        assertEquals(12, news.getAdapter().getItemCount());
+        // the pinned item comes first
+        assertTrue(((TextView) news.getChildAt(0).findViewById(R.id.title)).getText().toString().startsWith("扶贫要闻第12期"));
+        Banner banner = m.findViewById(R.id.banner);
+        assertTrue(banner.getVisibility() == View.VISIBLE);
+
+        ViewPager pages = find(banner, ViewPager.class);
+        pages.getChildAt(0).performClick();
+        Intent article = next();
+        assertEquals(WebEditAct.class.getName(), article.getComponent().getClassName());
+        assertEquals(row("home", "titleName", "脱贫攻坚成果展").get("id"), (int) article.getLongExtra("edit_webview_id", 0));
+
+        m.findViewById(R.id.linear_fp_news_more).performClick();
+        assertEquals(NewsAct.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void quickIconsOpenTheirPagesAndAskForSignInWhereNeeded() {
+        MainAct m = main();
+        RecyclerView icons = m.findViewById(R.id.recycle_view);
+        icons.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.main_top_iv).performClick();
+        idleFor(1);
+        assertEquals("请登录后使用此功能", toast());
+        assertEquals(null, nextStarted());
+        icons.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.main_top_iv).performClick();
+        assertEquals(ConvenienceChannelAct.class.getName(), nextStarted());
+        icons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_top_iv).performClick();
+        Intent web = next();
+        assertEquals("http://app.example:32301/ywgz/cpad/html/public/poor_household/list.html", web.getStringExtra("INTENT_PARAM_URL"));
+        assertEquals("脱贫查询", web.getStringExtra("INTENT_PARAM_TITLE"));
+    }
+
+    @Test
+    public void circleTabLoadsTheFriendsPage() {
+        signIn(PORTAL);
+        MainAct m = main();
+        m.findViewById(R.id.ll_three).performClick();
+        assertEquals(2, pager(m).getCurrentItem());
+        assertEquals("扶贫圈", barTitle(m, R.id.actionBar_webView_title));
+        WebView web = m.findViewById(R.id.webview);
+        assertNotNull(web);
+        assertEquals("http://app.example:32301/ywgz/cpad/html/friends/friendsCircle.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    static <V extends View> V find(View v, Class<V> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            V found = find(((ViewGroup) v).getChildAt(i), cls);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
