@@ -16,6 +16,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.activeandroid.query.Select;
@@ -25,6 +28,8 @@ import com.lantario.minenavi.MNaviNit;
 import com.talrirex.lantario.geometry.LatLng;
 import com.talrirex.minenavi.MineNaviMain;
 import com.talrirex.minenavi.search.common.FileSource;
+import com.vallavia.maplib.activity.CellMapDownload;
+import com.vallavia.maplib.activity.CellNaviDownload;
 import com.vallavia.maplib.activity.CollectionActivity;
 import com.vallavia.maplib.activity.LocationActivity;
 import com.vallavia.maplib.activity.NaviActivity;
@@ -52,6 +57,8 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -185,6 +192,46 @@ public class MapLibJobsTest {
         assertEquals(1, activity.netMobile);
     }
 
+    @Test
+    public void offlineMapScreenListsServerCatalogue() {
+        Map<String, Object> file = new LinkedHashMap<>();
+        file.put("url", "http://" + StubServer.ADDRESS + "/ywgz/files/none");
+        file.put("name", "base");
+        file.put("localPath", "mapdata/base");
+        file.put("size", 1024);
+        file.put("md5", "");
+        file.put("tables", Collections.singletonList("/mapdata/base.db"));
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("name", "基础数据");
+        record.put("dataId", "base");
+        record.put("version", 1.0);
+        record.put("updatePaths", Collections.singletonList(Collections.singletonMap("fileList", Collections.singletonList(file))));
+        StubServer.add("datastore", record);
+
+        CellMapDownload activity = Robolectric.buildActivity(CellMapDownload.class).setup().get();
+        ((RadioButton) activity.findViewById(R.id.radio_two)).setChecked(true);
+        waitFor(() -> shows(activity.getWindow().getDecorView(), "基础数据"));
+    }
+
+    @Test
+    public void offlineNaviScreenOpensOnEngineWithEmptyManageList() {
+        CellNaviDownload activity = Robolectric.buildActivity(CellNaviDownload.class).setup().get();
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.noDownManageDataLayout).getVisibility());
+        ((RadioButton) activity.findViewById(R.id.radio_two)).setChecked(true);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.city_layout).getVisibility());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.isShown();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -212,7 +259,7 @@ public class MapLibJobsTest {
     private static void waitFor(BooleanSupplier done, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
