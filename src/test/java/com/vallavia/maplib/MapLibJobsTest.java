@@ -41,7 +41,6 @@ import com.vallavia.maplib.engine.model.Points;
 import com.vallavia.maplib.service.LocationService;
 import com.vallavia.maplib.service.Scheduler;
 import com.vallavia.maplib.utils.GpsUtil;
-import com.vallavia.standin.ShadowTencentLocationManager;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -71,8 +70,7 @@ import static com.vallavia.standin.ShadowTencentLocationManager.fix;
 
 /** The map library's jobs that the app reaches, each through the screen or service the app starts. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowTencentLocationManager.class,
-        instrumentedPackages = "com.tencent.map.geolocation")
+@Config(application = Application.class)
 public class MapLibJobsTest {
     @ClassRule
     public static StubServerRule server = new StubServerRule();

@@ -29,7 +29,7 @@ import java.util.List;
 
 /** Rules the map library's jobs rest on: coordinate conversion, distances and order of nearby households, navigation hand-off. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = "com.tencent.map.geolocation")
+@Config(application = Application.class)
 public class MapLibRulesTest {
 
     @Test
