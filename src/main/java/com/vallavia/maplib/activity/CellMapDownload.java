@@ -554,8 +554,8 @@ public class CellMapDownload extends BaseActivty {
                 // 找出 所有的 其它下的 子数据
                 if (tmp.getChildBean() != null) {
                     for (OfflinDownItem ct : tmp.getChildBean()) {
-                        if (tmp.getName().equalsIgnoreCase(s) || ct.getName().contains(s)) {
-                            suggestionData.add(tmp);
+                        if (ct.getName().equalsIgnoreCase(s) || ct.getName().contains(s)) {
+                            suggestionData.add(ct);
                         }
                     }
                 }

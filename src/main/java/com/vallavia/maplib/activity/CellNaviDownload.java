@@ -284,9 +284,8 @@ public class CellNaviDownload extends BaseActivty {
 
             }
         } else {
-            // Fallback when the service returns nothing: a substring match over the local tree. A
-            // province whose child names contain the key is added as the whole province, once per
-            // matching child, so a province with 3 matching children appears 3 times.
+            // Fallback when the service returns nothing: a substring match over the local tree,
+            // provinces and their cities.
             for (OfflinDownItem one : items) {
                 if (one.getName().equalsIgnoreCase(key)|| one.getName().contains(key)) {
                     suggestionData.add(one);
@@ -294,8 +293,8 @@ public class CellNaviDownload extends BaseActivty {
 
                 if (one.getChildBean() != null) {
                     for (OfflinDownItem two : one.getChildBean()) {
-                        if (one.getName().equalsIgnoreCase(key)|| two.getName().contains(key)) {
-                            suggestionData.add(one);
+                        if (two.getName().equalsIgnoreCase(key)|| two.getName().contains(key)) {
+                            suggestionData.add(two);
                         }
                     }
                 }
