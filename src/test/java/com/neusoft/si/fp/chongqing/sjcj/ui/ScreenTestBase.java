@@ -116,6 +116,11 @@ public abstract class ScreenTestBase {
         return c.setup().get();
     }
 
+    /** The person leaves the screen and comes back to it. */
+    protected void comeBack(Activity a) {
+        for (ActivityController<?> c : opened) if (c.get() == a) c.pause().stop().restart().start().resume();
+    }
+
     /** The next screen the code started (system prompts such as the permission request are passed over). */
     protected Intent next() {
         Intent next;
