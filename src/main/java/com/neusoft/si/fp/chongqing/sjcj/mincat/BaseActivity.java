@@ -1,13 +1,10 @@
 package com.neusoft.si.fp.chongqing.sjcj.mincat;
 
 import android.content.pm.PackageManager;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.Toast;
 
 import com.neusoft.si.base.ui.activity.SiPermissionActivity;
-import com.neusoft.si.base.ui.anno.PermissionInf;
 import com.neusoft.si.fp.chongqing.sjcj.util.DefaultPermission;
 
 import java.util.ArrayList;
@@ -20,44 +17,21 @@ import java.util.List;
  */
 public abstract class BaseActivity extends SiPermissionActivity implements View.OnClickListener {
 
-    private static final int REQUEST_DEFAULT_PERMISSION = 0x3001;
-
-    private PermissionInf permissionInf;
-
     @Override
-    public void checkAll(PermissionInf inf) {
-        permissionInf = inf;
-        List<String> missing = new ArrayList<>();
-        for (String permission : DefaultPermission.getInstance().getDefaultPermission()) {
-            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                missing.add(permission);
-            }
-        }
-        if (missing.isEmpty()) {
-            inf.checkAll(true, missing);
-        } else {
-            ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), REQUEST_DEFAULT_PERMISSION);
-        }
+    protected String[] getDefaultPermissions() {
+        return DefaultPermission.getInstance().getDefaultPermission();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != REQUEST_DEFAULT_PERMISSION || permissionInf == null) {
-            return;
-        }
         List<String> denied = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
-            boolean granted = i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED;
-            permissionInf.checkSingle(granted, permissions[i]);
-            if (!granted) {
+            if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 denied.add(permissions[i]);
             }
         }
-        if (!denied.isEmpty()) {
-            showDeniedNeeds(denied);
-        }
-        permissionInf.checkAll(denied.isEmpty(), denied);
+        showDeniedNeeds(denied);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     /**
