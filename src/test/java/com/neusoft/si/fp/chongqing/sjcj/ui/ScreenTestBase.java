@@ -17,6 +17,8 @@ import com.neusoft.si.lib.lvrip.base.token.NAuthToken;
 import com.neusoft.si.lib.lvrip.base.token.PAuthToken;
 import com.neusoft.si.lvlogin.lib.inspay.singleton.LoginSingleton;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,9 +56,18 @@ public abstract class ScreenTestBase {
 
     @Before
     public void startApp() {
+        StubServer.start(); // again: a server of another test JVM that this one found running may have ended since
         StubServer.reset();
         app = (MyApp) RuntimeEnvironment.getApplication();
         StorageFactory.getFactory("LOGIN").resetSingleton(app);
+    }
+
+    /** ButterKnife's click debouncing is one static switch: a test that ended before it was switched back must not swallow clicks here. */
+    @Before
+    public void enableBoundClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
