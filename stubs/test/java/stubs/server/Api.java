@@ -77,6 +77,8 @@ final class Api {
         // GIS collection service (fixed address in the code, see the sjcj.*.host settings)
         on(Api::villageCentre, "CQInterface/cnDataCollectService/saveVilCenGps");
         on(Api::saveGps, "CQInterface/cnDataCollectService/saveGPS");
+        on(Api::address, "CQInterface/cnDataCollectService/getAddress");
+        on(Api::nearbyPoor, "CQInterface/cnDataCollectService/getNearbyPoor");
     }
 
     private static void on(H h, String... paths) {
@@ -520,6 +522,31 @@ final class Api {
         return m("code", 0);
     }
 
+    /** Reverse geocoding of a GCJ-02 point: the name and area code of the nearest stored village centre, at the point asked. */
+    static Object address(Req r) {
+        double lat = Double.parseDouble(r.q.get("lat")), lng = Double.parseDouble(r.q.get("lng"));
+        Map<String, Object> best = null;
+        for (Map<String, Object> c : t("vilCenGps"))
+            if (best == null || metres(lat, lng, c) < metres(lat, lng, best)) best = c;
+        if (best == null) throw new Fail(404, "没有村中心位置");
+        return m("address", best.get("name"), "latitude", lat, "longitude", lng, "code", best.get("code"));
+    }
+
+    /** The poor households of area aar008, with their WGS-84 positions (the app orders them by distance). */
+    static Object nearbyPoor(Req r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> p : t("poor")) if (p.get("aar008").equals(r.q.get("aar008"))) rows.add(pick(p, "ID name idCard poorType address lat lng", false));
+        return m("code", 0, "data", rows);
+    }
+
+    /** Great-circle distance in metres from a point to a row's lat/lng. */
+    private static double metres(double lat, double lng, Map<String, Object> row) {
+        double la = Math.toRadians(Double.parseDouble(s(row.get("lat")))), p = Math.toRadians(lat);
+        double dl = Math.toRadians(Double.parseDouble(s(row.get("lng"))) - lng);
+        double h = Math.pow(Math.sin((la - p) / 2), 2) + Math.cos(p) * Math.cos(la) * Math.pow(Math.sin(dl / 2), 2);
+        return 12742000 * Math.asin(Math.sqrt(h));
+    }
+
     // ---------------------------------------------------------------- pages and files
 
     static Object page(String path) {
@@ -617,7 +644,8 @@ final class Api {
 
     // ---------------------------------------------------------------- seed
 
-    /** Empties every table and loads the seed: two accounts (password Sjcj1234), menus, home items, regions, products, to-dos. */
+    /** Empties every table and loads the seed: two accounts (password Sjcj1234), menus, home items, regions, products, to-dos,
+     * village centres and poor households. */
     static void reset() throws Exception {
         DB.clear();
         FILES.clear();
@@ -654,6 +682,16 @@ final class Api {
         t("xf18").add(m("XFA018", 2, "XFA141", "果蔬", "XFA129", "02", "IMGURL", img1, "IMGID", "2"));
         t("todo").add(m("account", "13800000001", "title", "贫困户信息核实", "done", "0"));
         t("todo").add(m("account", "13800000001", "title", "风险消除认定", "done", "0"));
+        String[][] centres = {{"太白社区", "501010100100", "30.8105", "108.4075"}, {"白岩社区", "501010100200", "30.7950", "108.3900"},
+                {"天城社区", "501010200100", "30.8400", "108.3700"}};
+        for (String[] c : centres) t("vilCenGps").add(m("name", c[0], "code", c[1], "lat", c[2], "lng", c[3]));
+        String[][] poor = {{"P001", "王大山", "500101195001010031", "一般贫困户", "太白社区1组", "30.8150", "108.4000", "501010100100"},
+                {"P002", "刘小梅", "500101196802020042", "低保贫困户", "太白社区2组", "30.8080", "108.4060", "501010100100"},
+                {"P003", "陈国强", "500101197503030053", "特困供养贫困户", "太白社区3组", "30.8200", "108.4100", "501010100100"},
+                {"P004", "周永福", "500101198004040064", "一般贫困户", "白岩社区1组", "30.8070", "108.4050", "501010100200"}};
+        for (String[] h : poor)
+            t("poor").add(m("ID", h[0], "name", h[1], "idCard", h[2], "poorType", h[3], "address", h[4],
+                    "lat", Double.parseDouble(h[5]), "lng", Double.parseDouble(h[6]), "aar008", h[7]));
     }
 
     private static void home(String tpye, String title, String image, String isUrl, String link, long time, int top, String content) {

@@ -24,7 +24,13 @@ import android.widget.TextView;
 import com.activeandroid.query.Select;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.lantario.minenavi.MNaviNit;
+import com.neusoft.si.fp.chongqing.sjcj.ui.CustomWebviewAct;
+import com.neusoft.si.j2jlib.webview.BaseSiWebViewActivity;
+import com.neusoft.si.lib.lvrip.base.config.StorageRunConfig;
+import com.neusoft.si.lib.lvrip.base.storage.StorageFactory;
+import com.neusoft.si.lvlogin.lib.inspay.singleton.LoginSingleton;
 import com.talrirex.lantario.geometry.LatLng;
 import com.talrirex.minenavi.MineNaviMain;
 import com.talrirex.minenavi.search.common.FileSource;
@@ -33,6 +39,7 @@ import com.vallavia.maplib.activity.CellNaviDownload;
 import com.vallavia.maplib.activity.CollectionActivity;
 import com.vallavia.maplib.activity.LocationActivity;
 import com.vallavia.maplib.activity.NaviActivity;
+import com.vallavia.maplib.activity.NearbyActivity;
 import com.vallavia.maplib.activity.NotifyUtil;
 import com.vallavia.maplib.activity.Realtimetrack;
 import com.vallavia.maplib.engine.NetworkStateReceiver;
@@ -107,6 +114,35 @@ public class MapLibJobsTest {
         assertEquals(String.valueOf(gcj.getLatitude()), result.getStringExtra("lat"));
         assertEquals("250.0", result.getStringExtra("altitude"));
         assertNotNull(result.getStringExtra("address"));
+    }
+
+    @Test
+    public void nearbyScreenListsHouseholdsOfTheAreaNearestFirst() {
+        NearbyActivity activity = Robolectric.buildActivity(NearbyActivity.class,
+                new Intent(app, NearbyActivity.class).putExtra("aar008", "501010100100")).setup().get();
+        deliver(fix(30.807, 108.405, 250));
+        ViewGroup list = activity.findViewById(R.id.recycle_view);
+        waitFor(() -> list.getChildCount() == 3);
+        String[] names = {"刘小梅", "王大山", "陈国强"};
+        for (int i = 0; i < 3; i++) assertEquals(names[i], ((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString());
+        assertEquals("低保贫困户", ((TextView) list.getChildAt(0).findViewById(R.id.poortype)).getText().toString());
+    }
+
+    @Test
+    public void signInLocationOfPageIsNamedAfterNearestVillageCentre() {
+        StorageFactory.init(app, StorageRunConfig.newBuilder().put("LOGIN", LoginSingleton.class).build());
+        String url = "http://app-server.example:32301/ywgz/cpad/html/index.html";
+        CustomWebviewAct page = Robolectric.buildActivity(CustomWebviewAct.class, new Intent(app, CustomWebviewAct.class)
+                .putExtra(BaseSiWebViewActivity.INTENT_PARAM_URL, url).putExtra(BaseSiWebViewActivity.INTENT_PARAM_TITLE, "签到")).setup().get();
+        android.webkit.WebView web = page.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        deliver(fix(30.795, 108.39, 250));
+        ((BridgeWebView.Channel) shadowOf(web).getJavascriptInterface(BridgeWebView.JS_INTERFACE))
+                .send("{\"handlerName\":\"Native.getSignInLoc\",\"callbackId\":\"js_1\",\"data\":\"\"}");
+        waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:J2J.onGetGISSignInLoc"));
+        LatLng gcj = GpsUtil.gps84_To_Gcj02(30.795, 108.39);
+        assertEquals("javascript:J2J.onGetGISSignInLoc('{\\\"lon\\\": " + gcj.getLongitude() + ",\\\"lat\\\":" + gcj.getLatitude()
+                + ",\\\"altitude\\\":0,\\\"code\\\":\\\"501010100200\\\",\\\"name\\\":\\\"白岩社区\\\"}')", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
