@@ -1,0 +1,93 @@
+package com.neusoft.si.fp.chongqing.sjcj.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.neusoft.si.fp.chongqing.sjcj.R;
+import com.vallavia.maplib.activity.LocationActivity;
+import com.vallavia.maplib.activity.Realtimetrack;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The web container of the menus (CustomWebviewAct): the page with the session, and the native handlers its pages call. */
+public class WebContainerTest extends ScreenTestBase {
+    private static final String URL = "http://portal-host.example:32301/ywgz/cpad/html/leader/dcdb/index.html";
+
+    private CustomWebviewAct page;
+    private WebView web;
+    private String token;
+
+    @Before
+    public void openMenuPage() {
+        token = signIn(PORTAL).getpTokenStr();
+        CustomWebviewAct.startActivityWithActionBar(Robolectric.setupActivity(Activity.class), URL, "督查督办", "app_leader_dc");
+        page = started(CustomWebviewAct.class);
+        web = page.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().onPageFinished(web, URL);
+    }
+
+    /** The page sends one bridge message, as WebViewJavascriptBridge.callHandler does. */
+    private void callNative(String handler, String data) {
+        String json = "{\"handlerName\":\"" + handler + "\",\"callbackId\":\"js_1\""
+                + (data == null ? "" : ",\"data\":" + org.json.JSONObject.quote(data)) + "}";
+        ((BridgeWebView.Channel) shadowOf(web).getJavascriptInterface(BridgeWebView.JS_INTERFACE)).send(json);
+        idleFor(1);
+    }
+
+    private String lastUrl() {
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    @Test
+    public void pageGetsTheSessionAndItsMenuName() {
+        assertTrue(CookieManager.getInstance().getCookie(URL).contains("access=" + token));
+        callNative("Native.getAccess", null);
+        assertEquals("javascript:J2J.onGetAccessResult('" + token + "')", lastUrl());
+        callNative("Native.getMenuName", null);
+        assertTrue(lastUrl(), lastUrl().contains("\"responseData\":\"app_leader_dc\""));
+    }
+
+    @Test
+    public void villageCentreGoesToTheGisServerAndItsAnswerBackToThePage() throws Exception {
+        callNative("Native.setCunLoc", "{\"name\":\"太白社区\",\"code\":\"501010100100\",\"lng\":\"108.41\",\"lat\":\"30.81\","
+                + "\"username\":\"张三\",\"time\":\"2024-01-02 10:00\",\"userid\":\"1\"}");
+        await(() -> lastUrl().contains("onSetGISCunLoc"));
+        assertEquals("javascript:J2J.onSetGISCunLoc('{\"errorcode\": \"0\"}')", lastUrl());
+        assertEquals("501010100100", row("vilCenGps", "lng", "108.41").get("code"));
+    }
+
+    @Test
+    public void pickedLocationAndTrackGoBackToThePage() throws Exception {
+        ShadowActivity shadow = shadowOf(page);
+        callNative("Native.getLoc", null);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(LocationActivity.class.getName(), pick.getComponent().getClassName());
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("lon", "108.41").putExtra("lat", "30.81").putExtra("altitude", "0"));
+        assertEquals("javascript:J2J.onGetGISLoc('{\"lon\":\"108.41\", \"lat\":\"30.81\", \"altitude\":\"0\"}')", lastUrl());
+
+        callNative("Native.getLocus", null);
+        Intent track = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Realtimetrack.class.getName(), track.getComponent().getClassName());
+        await(() -> row("heartbeat", "account", PORTAL) != null);
+        shadow.receiveResult(track, Activity.RESULT_OK, new Intent().putExtra("result", "[1,2]"));
+        assertEquals("javascript:J2J.onGetGISLocus('[1,2]')", lastUrl());
+    }
+
+    @Test
+    public void formInfoOpensInTheArticleViewer() {
+        callNative("Native.showWnbdInfo", "http://portal.example:32301/wnbd/form.html");
+        Intent next = next();
+        assertEquals(PublicAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://portal.example:32301/wnbd/form.html", next.getStringExtra("web_url"));
+    }
+}
