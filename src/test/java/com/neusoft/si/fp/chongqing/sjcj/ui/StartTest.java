@@ -12,9 +12,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.Button;
+import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
+import com.neusoft.si.fp.chongqing.sjcj.PrivacyActivity;
 import com.neusoft.si.fp.chongqing.sjcj.R;
+import com.neusoft.si.fp.chongqing.sjcj.app.GlobalService;
 import com.neusoft.si.lib.lvrip.base.storage.StorageFactory;
 import com.neusoft.si.lvlogin.lib.inspay.singleton.LoginSingleton;
 import com.neusoft.si.lvlogin.lib.liveness.util.SharedUtil;
@@ -43,6 +47,7 @@ public class StartTest extends ScreenTestBase {
 
     @Test
     public void acceptedConsentAndAllowedPermissionsOpenTheMainScreen() {
+        assertEquals(GlobalService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         InitAct init = launch();
         Dialog privacy = ShadowDialog.getLatestDialog();
         Button ok = privacy.findViewById(R.id.buttonOk);
@@ -66,6 +71,16 @@ public class StartTest extends ScreenTestBase {
         assertTrue(init.isFinishing());
         assertNull(nextStarted());
         assertFalse("yes".equals(new SharedUtil(app).getStringValueByKey("hasread")));
+    }
+
+    @Test
+    public void privacyLinkOpensTheFullPolicyUnderATitleBar() {
+        launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textViewPrivacy).performClick();
+        PrivacyActivity policy = started(PrivacyActivity.class);
+        assertEquals("详细信息", ((TextView) policy.getActionBar().getCustomView().findViewById(R.id.textViewTitle)).getText().toString());
+        assertEquals("http://data-portal.example:32301/ywgz/cpad/html/app/cq_privacy.html",
+                shadowOf((WebView) policy.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test
