@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.neusoft.si.fp.chongqing.sjcj.ui.InitAct;
@@ -69,9 +70,11 @@ public class AppStart {
         Intent next = shadowOf(app).getNextStartedActivity();
         MainAct main = Robolectric.buildActivity(MainAct.class, next).setup().get();
         View notices = main.findViewById(R.id.rl_notice), news = main.findViewById(R.id.rl_fp_news);
+        ImageView firstNewsImage = null;
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (notices.getVisibility() == View.VISIBLE && news.getVisibility() == View.VISIBLE) break;
+            if (firstNewsImage == null && news.getVisibility() == View.VISIBLE) firstNewsImage = news.findViewById(R.id.image);
+            if (notices.getVisibility() == View.VISIBLE && firstNewsImage != null && firstNewsImage.getDrawable() != null) break;
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         show(main, null);
