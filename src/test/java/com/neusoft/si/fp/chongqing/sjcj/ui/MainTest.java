@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,8 +61,8 @@ public class MainTest extends ScreenTestBase {
         MainAct m = main();
         ViewPager pager = pager(m);
         assertEquals(4, pager.getAdapter().getCount());
-        assertTrue(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1) instanceof WorkBenchMainFra);
-        assertTrue(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2) instanceof FpCircleFragment);
+        assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(1) instanceof WorkBenchMainFra);
+        assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(2) instanceof FpCircleFragment);
         await(() -> row("zr06", "account", PORTAL) != null);
     }
 
@@ -68,7 +70,7 @@ public class MainTest extends ScreenTestBase {
     public void brokerGetsTheBrokerWorkbenchInThreeTabs() {
         signIn(AGENT);
         MainAct m = main();
-        android.support.v4.app.FragmentPagerAdapter tabs = (android.support.v4.app.FragmentPagerAdapter) pager(m).getAdapter();
+        FragmentPagerAdapter tabs = (FragmentPagerAdapter) pager(m).getAdapter();
         assertEquals(3, tabs.getCount());
         assertFalse(shown(m, R.id.ll_three));
         assertTrue(tabs.getItem(1) instanceof AgentWorkBenchMainFra);
@@ -97,6 +99,13 @@ public class MainTest extends ScreenTestBase {
 
         m.findViewById(R.id.linear_fp_news_more).performClick();
         assertEquals(NewsAct.class.getName(), nextStarted());
+
+        // pull to refresh: the lists are asked for again and the spinner stops when they come
+        SwipeRefreshLayout swipe = m.findViewById(R.id.m_swipe_refresh_layout);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ((FragmentPagerAdapter) pager(m).getAdapter()).getItem(0)).onRefresh();
+        await(() -> !swipe.isRefreshing());
+        assertEquals(12, notices.getAdapter().getItemCount());
     }
 
     @Test
