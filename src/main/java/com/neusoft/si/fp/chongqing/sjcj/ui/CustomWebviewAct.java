@@ -295,7 +295,7 @@ public class CustomWebviewAct extends BaseSiWebViewActivity implements CustomPho
             }
         });
 
-//      照片管理：按 type 打开对应的照片页面，结果经 PicsEvent 回到 J2J.onManagerPics
+//      照片管理：按 type 打开对应的照片页面（工作日志照片的新记录经 PicsEvent 回到 J2J.onManagerPics）
         myWebView.registerHandler("Native.managerPics", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
