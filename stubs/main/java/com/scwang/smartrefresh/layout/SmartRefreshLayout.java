@@ -97,21 +97,26 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    /** As in the library, callers may finish from a network thread: the views are changed on their own thread. */
     @Override
     public RefreshLayout finishRefresh() {
-        refreshing = false;
-        if (!loading) {
-            moveTo(0);
-        }
+        post(() -> {
+            refreshing = false;
+            if (!loading) {
+                moveTo(0);
+            }
+        });
         return this;
     }
 
     @Override
     public RefreshLayout finishLoadMore() {
-        loading = false;
-        if (!refreshing) {
-            moveTo(0);
-        }
+        post(() -> {
+            loading = false;
+            if (!refreshing) {
+                moveTo(0);
+            }
+        });
         return this;
     }
 

@@ -124,7 +124,7 @@ public class RegisterFlowTest extends LoginTestBase {
         uploadPhoto(a);
         pickRegions(a, "万州区", "高笋塘街道", "太白社区");
         click(a, R.id.btn_next);
-        await(() -> find("account", "account", PHONE) != null);
+        await(() -> find("account", "account", PHONE) != null && a.isFinishing()); // the app leaves on the server's answer
         startedFrom(a, LoginActivity.class);
         Map<String, Object> account = find("account", "account", PHONE);
         assertEquals("1", account.get("xfjjr"));
@@ -149,7 +149,7 @@ public class RegisterFlowTest extends LoginTestBase {
         assertEquals("请选择行政区划到村一级", ShadowToast.getTextOfLatestToast());
         pickRegions(a, "万州区");
         click(a, R.id.btn_next);
-        await(() -> find("account", "account", PHONE) != null);
+        await(() -> find("account", "account", PHONE) != null && a.isFinishing()); // the app leaves on the server's answer
         startedFrom(a, LoginActivity.class);
         Map<String, Object> account = find("account", "account", PHONE);
         assertEquals("xfdw", account.get("accountType"));

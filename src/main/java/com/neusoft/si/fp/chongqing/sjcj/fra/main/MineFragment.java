@@ -121,6 +121,7 @@ public class MineFragment extends BaseFragment {
     private ACache acache;
     private CustomPD pd;
     private NotificationChannel mChannel;
+    private Integer point, sort; // MainAct's last points answer, which can come before this page's views are made
     public MineFragment() {
     }
 
@@ -220,6 +221,7 @@ public class MineFragment extends BaseFragment {
                 fpAccount.setVisibility(View.VISIBLE);
                 tvPoint.setText(StringUtils.isNullOrEmpty(pauthToken.getAccountInfo().getIntegral()) ? "0" : pauthToken.getAccountInfo().getIntegral());
                 tvSort.setText(pauthToken.getAccountInfo().getRanking() + "");
+                if (point != null) refreshPointAndSort(point, sort);
             } else {
                 fpAccount.setVisibility(View.GONE);
                 llBaseReg.setVisibility(View.GONE);
@@ -250,6 +252,8 @@ public class MineFragment extends BaseFragment {
     }
 
     public void refreshPointAndSort(int point, int sort) {
+        this.point = point;
+        this.sort = sort;
         if (tvPoint != null) {
             tvPoint.setText(point + "");
         }
