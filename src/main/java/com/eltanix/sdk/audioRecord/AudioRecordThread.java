@@ -148,7 +148,7 @@ public final class AudioRecordThread extends Thread {
                     stopRecord();
                     listener.onStateChange(257, sessionId, "录音失败");
                 }
-            } else {
+            } else if (isRunning) { // stopRecord() releases the recorder after clearing isRunning: that is no failure
                 Log.d(TAG, "audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING ");
 
                 stopRecord();
