@@ -57,6 +57,7 @@ final class Api {
         on(Api::homeList, "ywgz/api/appHome/queryLunBoPics", "ywgz/api/appHome/queryNewsList", "ywgz/api/appHome/queryNoticesList",
                 "ywgz/api/appHome/queryNewsListByPage", "ywgz/api/appHome/queryNoticesListByPage");
         on(Api::homeContent, "ywgz/api/appHome/querHomeContent");
+        on(Api::channels, "ywgz/api/appHome/queryZr04List");
         on(Api::doSave, "ywgz/api/common/doSave");
         on(Api::doQuery, "ywgz/api/common/doQuery");
         on(Api::wnbdUrl, "ywgz/api/wnbd/getWnbdSysUrl");
@@ -318,6 +319,13 @@ final class Api {
             rows = from >= n ? new ArrayList<>() : new ArrayList<>(rows.subList(Math.max(from, 0), Math.min(to, n)));
         }
         return m("options", m("code", code), "data", rows);
+    }
+
+    /** The 便民通道 channels (zr04), in their order. */
+    static Object channels(Req r) {
+        List<Map<String, Object>> rows = new ArrayList<>(t("zr04"));
+        rows.sort((x, y) -> Integer.compare(num(x.get("ORDERNUM")), num(y.get("ORDERNUM"))));
+        return m("options", m("code", 1), "zr04List", rows);
     }
 
     static Object homeContent(Req r) {
@@ -678,6 +686,8 @@ final class Api {
         String[][] regions = {{"501000000000", "", "重庆市", "20"}, {"501010000000", "501000000000", "万州区", "50"},
                 {"501010100000", "501010000000", "高笋塘街道", "60"}, {"501010100100", "501010100000", "太白社区", "70"}};
         for (String[] g : regions) t("region").add(m("aar001", g[0], "parent", g[1], "aar009", g[2], "aar033", g[3], "aaa113", Long.parseLong(g[0])));
+        t("zr04").add(m("ID", 2, "IMGNAME", "社保查询", "IMGURL", img2, "URL", "http://app.example:32301/ywgz/cpad/html/public/sbcx/index.html", "ORDERNUM", 2));
+        t("zr04").add(m("ID", 1, "IMGNAME", "医保查询", "IMGURL", img1, "URL", "http://app.example:32301/ywgz/cpad/html/public/ybcx/index.html", "ORDERNUM", 1));
         t("xf18").add(m("XFA018", 1, "XFA141", "粮油", "XFA129", "01", "IMGURL", img3, "IMGID", "1"));
         t("xf18").add(m("XFA018", 2, "XFA141", "果蔬", "XFA129", "02", "IMGURL", img1, "IMGID", "2"));
         t("todo").add(m("account", "13800000001", "title", "贫困户信息核实", "done", "0"));

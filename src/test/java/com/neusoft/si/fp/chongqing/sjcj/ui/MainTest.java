@@ -109,7 +109,7 @@ public class MainTest extends ScreenTestBase {
     }
 
     @Test
-    public void quickIconsOpenTheirPagesAndAskForSignInWhereNeeded() {
+    public void quickIconsOpenTheirPagesAndAskForSignInWhereNeeded() throws Exception {
         MainAct m = main();
         RecyclerView icons = m.findViewById(R.id.recycle_view);
         icons.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.main_top_iv).performClick();
@@ -117,7 +117,16 @@ public class MainTest extends ScreenTestBase {
         assertEquals("请登录后使用此功能", toast());
         assertEquals(null, nextStarted());
         icons.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.main_top_iv).performClick();
-        assertEquals(ConvenienceChannelAct.class.getName(), nextStarted());
+        ConvenienceChannelAct channels = started(ConvenienceChannelAct.class);
+        RecyclerView list = channels.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        idleFor(1);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("医保查询", ((TextView) first.findViewById(R.id.tv_desc)).getText().toString());
+        first.performClick();
+        Intent channel = next();
+        assertEquals(PublicAct.class.getName(), channel.getComponent().getClassName());
+        assertEquals("http://app.example:32301/ywgz/cpad/html/public/ybcx/index.html", channel.getStringExtra("web_url"));
         icons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_top_iv).performClick();
         Intent web = next();
         assertEquals("http://app.example:32301/ywgz/cpad/html/public/poor_household/list.html", web.getStringExtra("INTENT_PARAM_URL"));
