@@ -1,62 +1,9 @@
 package com.neusoft.si.fp.chongqing.sjcj.base.entity.noticelist.page;
 
+import com.neusoft.si.fp.chongqing.sjcj.base.entity.noticelist.NoticeListResEntity;
+
 /**
- * 公示公告（分页）：isUrl 为 "0" 时按 id 打开编辑内容，否则打开 linkUrl；createTime 为毫秒时间戳
+ * 公示公告（分页）：与 NoticeListResEntity 同一行
  */
-public class NoticeListPageResEntity {
-
-    private long id;
-    private String titleName;
-    private long createTime;
-    private int topFlag;
-    private String isUrl;
-    private String linkUrl;
-
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public String getTitleName() {
-        return titleName;
-    }
-
-    public void setTitleName(String titleName) {
-        this.titleName = titleName;
-    }
-
-    public long getCreateTime() {
-        return createTime;
-    }
-
-    public void setCreateTime(long createTime) {
-        this.createTime = createTime;
-    }
-
-    public int getTopFlag() {
-        return topFlag;
-    }
-
-    public void setTopFlag(int topFlag) {
-        this.topFlag = topFlag;
-    }
-
-    public String getIsUrl() {
-        return isUrl;
-    }
-
-    public void setIsUrl(String isUrl) {
-        this.isUrl = isUrl;
-    }
-
-    public String getLinkUrl() {
-        return linkUrl;
-    }
-
-    public void setLinkUrl(String linkUrl) {
-        this.linkUrl = linkUrl;
-    }
+public class NoticeListPageResEntity extends NoticeListResEntity {
 }
