@@ -80,6 +80,9 @@ final class Api {
         on(Api::saveGps, "CQInterface/cnDataCollectService/saveGPS");
         on(Api::address, "CQInterface/cnDataCollectService/getAddress");
         on(Api::nearbyPoor, "CQInterface/cnDataCollectService/getNearbyPoor");
+        // offline navigation data (Navi; sjcj.citylist.host)
+        on(Navi::cityList, "download/v1.0.1/queryCityList");
+        on(Navi::file, "download/v1.0.1/file");
     }
 
     private static void on(H h, String... paths) {

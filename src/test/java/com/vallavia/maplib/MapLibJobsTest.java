@@ -31,8 +31,10 @@ import com.neusoft.si.j2jlib.webview.BaseSiWebViewActivity;
 import com.neusoft.si.lib.lvrip.base.config.StorageRunConfig;
 import com.neusoft.si.lib.lvrip.base.storage.StorageFactory;
 import com.neusoft.si.lvlogin.lib.inspay.singleton.LoginSingleton;
+import com.selverix.dbdownload.MapDataFileManager;
 import com.talrirex.lantario.geometry.LatLng;
 import com.talrirex.minenavi.MineNaviMain;
+import com.talrirex.minenavi.offline.MineNaviOffline;
 import com.talrirex.minenavi.search.common.FileSource;
 import com.vallavia.maplib.activity.CellMapDownload;
 import com.vallavia.maplib.activity.CellNaviDownload;
@@ -60,7 +62,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -130,10 +134,8 @@ public class MapLibJobsTest {
 
     @Test
     public void signInLocationOfPageIsNamedAfterNearestVillageCentre() {
-        StorageFactory.init(app, StorageRunConfig.newBuilder().put("LOGIN", LoginSingleton.class).build());
         String url = "http://app-server.example:32301/ywgz/cpad/html/index.html";
-        CustomWebviewAct page = Robolectric.buildActivity(CustomWebviewAct.class, new Intent(app, CustomWebviewAct.class)
-                .putExtra(BaseSiWebViewActivity.INTENT_PARAM_URL, url).putExtra(BaseSiWebViewActivity.INTENT_PARAM_TITLE, "签到")).setup().get();
+        CustomWebviewAct page = webScreen("签到");
         android.webkit.WebView web = page.findViewById(R.id.webview);
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
         deliver(fix(30.795, 108.39, 250));
@@ -248,22 +250,59 @@ public class MapLibJobsTest {
     }
 
     @Test
-    public void offlineNaviScreenOpensOnEngineWithEmptyManageList() {
+    public void offlineNaviScreenDownloadsBaseDataBeforeCityAndThenShowsBothWithSwitches() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 200000, 100000, 100000);
+        MineNaviMain.getInstance().clean(); // the engine starts once, here as the web screen starts it
+        webScreen("离线数据");
         CellNaviDownload activity = Robolectric.buildActivity(CellNaviDownload.class).setup().get();
-        idle();
+        View screen = activity.getWindow().getDecorView();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.noDownManageDataLayout).getVisibility());
         ((RadioButton) activity.findViewById(R.id.radio_two)).setChecked(true);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.city_layout).getVisibility());
+        waitFor(() -> shows(screen, "重庆市") && shows(screen, "四川省") && shows(screen, "北京市"));
+
+        downButton(screen, "重庆市").performClick();
+        assertEquals("基础数据未下载完成之前，请勿下载其他数据", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> MineNaviOffline.getInstance().isOfflineFinishCity(1) && shows(screen, "已下载"));
+        downButton(screen, "重庆市").performClick();
+        waitFor(() -> MineNaviOffline.getInstance().isOfflineFinishCity("重庆市"));
+        assertTrue(new File(MapDataFileManager.getFolder("poi"), "5000.poi").exists());
+
+        CellNaviDownload again = Robolectric.buildActivity(CellNaviDownload.class).setup().get();
+        idle();
+        for (String text : new String[] {"下载完成", "基础数据", "重庆市", "离线算路优先", "WiFi自动更新"}) {
+            assertTrue(text, shows(again.getWindow().getDecorView(), text));
+        }
+        assertFalse(shows(again.getWindow().getDecorView(), "正在下载"));
+    }
+
+    private CustomWebviewAct webScreen(String title) {
+        StorageFactory.init(app, StorageRunConfig.newBuilder().put("LOGIN", LoginSingleton.class).build());
+        return Robolectric.buildActivity(CustomWebviewAct.class, new Intent(app, CustomWebviewAct.class)
+                .putExtra(BaseSiWebViewActivity.INTENT_PARAM_URL, "http://app-server.example:32301/ywgz/cpad/html/index.html")
+                .putExtra(BaseSiWebViewActivity.INTENT_PARAM_TITLE, title)).setup().get();
+    }
+
+    /** The download button of the list row that names a city. */
+    private static View downButton(View screen, String name) {
+        View row = find(screen, name);
+        while (row.findViewById(R.id.down_layout) == null) row = (View) row.getParent();
+        return row.findViewById(R.id.down_layout);
     }
 
     private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.isShown();
+        return find(view, text) != null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.isShown() ? view : null;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
     }
 
     private static String text(Activity activity, int id) {

@@ -600,6 +600,7 @@ public class CustomWebviewAct extends BaseSiWebViewActivity implements CustomPho
      */
     private void initEng() {
         MineNaviMain.getInstance().setNaviURL(System.getProperty("sjcj.navi.host", "203.0.113.10:3033") + "/navi/");//设置服务器地址
+        MineNaviMain.getInstance().setDownloadURL("http://" + System.getProperty("sjcj.citylist.host", "203.0.113.2:3003") + "/download/");//离线数据服务器地址
         MineNaviMain.getInstance().init(FileSource.getCachePath(this) + "/", this);
         onSystemStart();
     }
