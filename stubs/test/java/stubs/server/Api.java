@@ -80,9 +80,10 @@ final class Api {
         on(Api::saveGps, "CQInterface/cnDataCollectService/saveGPS");
         on(Api::address, "CQInterface/cnDataCollectService/getAddress");
         on(Api::nearbyPoor, "CQInterface/cnDataCollectService/getNearbyPoor");
-        // offline navigation data (Navi; sjcj.citylist.host)
+        // offline navigation data and the bus transfer query (Navi; sjcj.citylist.host, sjcj.bus.host)
         on(Navi::cityList, "download/v1.0.1/queryCityList");
         on(Navi::file, "download/v1.0.1/file");
+        on(Navi::busTransfer, "fkgis-gateway/TYMON_201811141119/gis/busquery/bustransferquery.json");
     }
 
     private static void on(H h, String... paths) {

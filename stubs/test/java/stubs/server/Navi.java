@@ -1,4 +1,4 @@
-// Stand-in for the navigation servers: the offline navigation data service (city list and data files).
+// Stand-in for the navigation servers: the offline navigation data service (city list and data files) and the bus transfer query.
 package stubs.server;
 
 import java.io.ByteArrayOutputStream;
@@ -60,6 +60,53 @@ final class Navi {
         int from = Integer.parseInt(r.q.get("startLocation"));
         if (from < 0 || from > zip.length) throw new Fail(416, "起始位置超出文件 " + from);
         return new Res(200, Arrays.copyOfRange(zip, from, zip.length), "application/zip");
+    }
+
+    /**
+     * Bus transfer plan between two points (acode = city, spx/spy/epx/epy in 1/460800 degree): one line up to 8 km, else two
+     * lines with a transfer half way; lines run at 20 km/h with a stop every 600 m. The status is 120000, or 150301 for missing
+     * points and 150300 when both points are the same.
+     */
+    static Object busTransfer(Req r) {
+        String[] k = {"spx", "spy", "epx", "epy"};
+        double[] p = new double[4];
+        if (empty(r.q.get("acode"))) return bus(150301, null);
+        for (int i = 0; i < 4; i++) {
+            if (empty(r.q.get(k[i]))) return bus(150301, null);
+            p[i] = Integer.parseInt(r.q.get(k[i])) / 460800.0;
+        }
+        double dist = metres(p[1], p[0], p[3], p[2]);
+        if (dist < 1) return bus(150300, null);
+        int lines = dist > 8000 ? 2 : 1;
+        List<Map<String, Object>> legs = new ArrayList<>();
+        for (int i = 0; i < lines; i++) {
+            double[] a = {p[0] + (p[2] - p[0]) * i / lines, p[1] + (p[3] - p[1]) * i / lines};
+            double[] e = {p[0] + (p[2] - p[0]) * (i + 1) / lines, p[1] + (p[3] - p[1]) * (i + 1) / lines};
+            long leg = Math.round(dist / lines);
+            String up = i == 0 ? "起点站" : "换乘站", down = i == lines - 1 ? "终点站" : "换乘站";
+            legs.add(m("linename", (i + 1) + "路", "bid", String.valueOf(i + 1), "consumetime", String.valueOf(Math.round(leg / 333.3)),
+                    "stopcnt", String.valueOf(Math.max(1, Math.round(leg / 600.0))), "swdist", String.valueOf(leg), "usid", "S" + i,
+                    "usname", up, "walkdist", "0", "walkLine", "", "stationName", up, "spx", unit(a[0]), "spy", unit(a[1]),
+                    "dsid", "S" + (i + 1), "dsname", down, "epx", unit(e[0]), "epy", unit(e[1]), "clistcnt", "2",
+                    "clist", unit(a[0]) + "," + unit(a[1]) + ";" + unit(e[0]) + "," + unit(e[1])));
+        }
+        Map<String, Object> plan = m("brldist", String.valueOf(Math.round(dist)), "brltime", String.valueOf(Math.round(dist / 333.3)),
+                "linecnt", String.valueOf(lines), "toEndDist", "0", "distName", r.q.get("acode"), "toDistLine", "", "lineInfo", legs);
+        return bus(120000, m("brlcnt", "1", "busInfo", new Object[] {plan}));
+    }
+
+    private static Map<String, Object> bus(int status, Object result) {
+        return m("response", m("statusCode", status, "responseID", Api.next(), "result", result));
+    }
+
+    private static String unit(double degrees) {
+        return String.valueOf(Math.round(degrees * 460800));
+    }
+
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double h = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 12742000 * Math.asin(Math.sqrt(h));
     }
 
     private static byte[] zip(String entry, String text) {

@@ -32,7 +32,7 @@ public final class StubServer {
     public static final String ADDRESS = "127.0.0.1:" + PORT;
     /** System properties read where the code names a fixed IP address (default = that address). */
     public static final String[] SETTINGS = {"sjcj.navi.host", "sjcj.gis.host", "sjcj.gps.host", "sjcj.datastore.host",
-            "sjcj.citylist.host", "sjcj.ppmap.host", "sjcj.poi.host"};
+            "sjcj.citylist.host", "sjcj.ppmap.host", "sjcj.poi.host", "sjcj.bus.host"};
     static final ObjectMapper JSON = new ObjectMapper();
     private static final Object LOCK = new Object();
 

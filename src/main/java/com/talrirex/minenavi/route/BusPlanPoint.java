@@ -7,9 +7,9 @@ public class BusPlanPoint {
 
     public static String cityCode = "210000";
 
-    protected class URL{
+    protected static class URL{
         /** 公交路线主机 */
-        protected static final String HOST_LINE_BUS = "http://www.trafficeye.com.cn/fkgis-gateway/TYMON_201811141119/gis/busquery/bustransferquery.json?";
+        protected static final String HOST_LINE_BUS = "http://" + System.getProperty("sjcj.bus.host", "www.trafficeye.com.cn") + "/fkgis-gateway/TYMON_201811141119/gis/busquery/bustransferquery.json?";
     }
 
 }
