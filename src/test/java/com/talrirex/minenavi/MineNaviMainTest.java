@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Environment;
 import android.os.Looper;
 
 import com.lantario.minenavi.MNaviNit;
@@ -23,10 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+
+import stubs.host.PhoneStorage;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -35,8 +34,7 @@ public class MineNaviMainTest {
     @Test
     public void initCopiesEngineDataAndStartsEngineAsWebScreenDoes() {
         Context context = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 200000, 100000, 100000);
+        PhoneStorage.mount();
         String path = FileSource.getCachePath(context) + "/";
 
         MineNaviMain.getInstance().clean();

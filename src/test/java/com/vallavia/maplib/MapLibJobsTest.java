@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,9 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -69,6 +66,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import stubs.host.PhoneStorage;
 import stubs.server.StubServer;
 import stubs.server.StubServerRule;
 
@@ -88,6 +86,7 @@ public class MapLibJobsTest {
     public void setUp() {
         StubServer.reset();
         app = RuntimeEnvironment.getApplication();
+        PhoneStorage.mount();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         // as CustomWebviewAct.onSystemStart does
         Robolectric.buildService(Scheduler.class, new Intent(app, Scheduler.class).putExtra("command", "onStart")).create().startCommand(0, 1);
@@ -95,8 +94,6 @@ public class MapLibJobsTest {
 
     @Test
     public void fixesReachEngineAndPickedLocationIsReturnedAsStrings() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 200000, 100000, 100000);
         MineNaviMain.getInstance().init(FileSource.getCachePath(app) + "/", app);
         LocationActivity activity = Robolectric.buildActivity(LocationActivity.class).setup().get();
 

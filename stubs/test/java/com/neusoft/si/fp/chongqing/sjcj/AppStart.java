@@ -35,6 +35,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 
+import stubs.host.PhoneStorage;
 import stubs.server.StubServer;
 
 /**
@@ -49,6 +50,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         StubServer.start();
+        PhoneStorage.mount();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
 

@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import stubs.host.PhoneStorage;
 import stubs.server.StubServer;
 import stubs.server.StubServerRule;
 
@@ -59,6 +60,7 @@ public abstract class ScreenTestBase {
         StubServer.start(); // again: a server of another test JVM that this one found running may have ended since
         StubServer.reset();
         app = (MyApp) RuntimeEnvironment.getApplication();
+        PhoneStorage.mount();
         StorageFactory.getFactory("LOGIN").resetSingleton(app);
     }
 
