@@ -1,4 +1,4 @@
-// Stand-in for the native map matcher (NaviNit): with no road network, each GPS fix is matched to itself.
+// Stand-in for the native map matcher (NaviNit): with no road network, each GPS fix is matched to itself and goes on to guidance.
 package com.selverix.standin;
 
 import com.selverix.domain.NITMatchResult;
@@ -21,6 +21,7 @@ public class ShadowNaviNit {
         result.speed = data.speed;
         lastResult = result;
         NaviNit.NitMatchInfoNotify(result);
+        ShadowNaviGuide.carMoved(result.pos);
     }
 
     @Implementation

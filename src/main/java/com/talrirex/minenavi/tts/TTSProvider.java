@@ -34,10 +34,10 @@ public class TTSProvider {
     public final int SETTING_MEDIA_VOLUME_SONORITY = 2;
     public final int SETTING_MEDIA_VOLUME_RESONANT = 3;
     /**
-     * Set by the worker after startTTS, and cleared by onPlayCompleted, stopSpeak and worker
+     * Set by the worker before startTTS, and cleared by onPlayCompleted, stopSpeak and worker
      * errors. While it is true, nothing is taken from the queue.
      */
-    private boolean isBusy = false;
+    private volatile boolean isBusy = false;
     private boolean isExit = false;
     private final String TTSInitedKey = "IF3nvOElTQHyR9rzisDpKKfeX5mPJDav";
     private TTSListener iTtsListener;
@@ -316,8 +316,8 @@ public class TTSProvider {
                                         if (!(ttsSoundBean.isMustRead()) && (nowTime - ttsSoundBean.getTime()) > 4000){
                                             continue;
                                         }
-                                        startPlay(ttsSoundBean.getSoundStr());
                                         isBusy = true;
+                                        startPlay(ttsSoundBean.getSoundStr());
                                     }
                                 }
                             }

@@ -1,11 +1,15 @@
 package com.talrirex.minenavi.route;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
 
 import com.talrirex.minenavi.MineNaviMain;
+import com.talrirex.minenavi.common.GeoPoint;
+import com.talrirex.minenavi.common.JamPath;
 import com.talrirex.minenavi.search.common.FileSource;
 
 import org.junit.Test;
@@ -13,6 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubs.host.PhoneStorage;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -35,5 +45,43 @@ public class MineNaviRouteTest {
         option.setAvoidRoadType(4);
         route.setPlanOption(option);
         assertEquals(1, option.getCalcCond());
+    }
+
+    @Test
+    public void routeRunsThroughTheViasInStraightLegsAndTooNearIsRefused() {
+        Context context = RuntimeEnvironment.getApplication();
+        PhoneStorage.mount();
+        MineNaviMain.getInstance().clean();
+        MineNaviMain.getInstance().init(FileSource.getCachePath(context) + "/", context);
+        MineNaviRoute route = MineNaviRoute.getInstance();
+        route.init(context);
+        List<Integer> codes = new ArrayList<>();
+        route.setRoutePlanListener(codes::add);
+        route.setPlanOption(new RoutePlanOption());
+
+        route.setOrigin(point(29.5590, 106.5770));
+        route.setViaList(new ArrayList<>(Arrays.asList(point(29.5760, 106.5330), point(29.5610, 106.5000))));
+        route.setDestination(point(29.5410, 106.4560));
+        route.calcDriveRoute();
+        shadowOf(Looper.getMainLooper()).idle();
+        RouteInfo info = route.getRoutePath(0);
+        StringBuilder coords = new StringBuilder();
+        for (JamPath path : info.getCoordList()) for (GeoPoint p : path.paths) coords.append(String.format("%.4f,%.4f ", p.getLatitude(), p.getLongitude()));
+
+        assertEquals(Arrays.asList(MineNaviRoute.ErrorCode.success), codes);
+        assertEquals(13074, info.getAllLength());
+        // 1307 s at 36 km/h; the route's minutes are counted up by one (MNaviCus.getCusDetail)
+        assertEquals(1307 + 60, info.getAllTime());
+        assertEquals("29.5590,106.5770 29.5760,106.5330 29.5610,106.5000 29.5410,106.4560", coords.toString().trim());
+
+        route.setDestination(point(29.55905, 106.5770));
+        route.calcDriveRoute();
+        assertEquals(MineNaviRoute.ErrorCode.OriDestTooNear, (int) codes.get(1));
+    }
+
+    private static PlanPoint point(double lat, double lon) {
+        PlanPoint p = new PlanPoint();
+        p.pos = new GeoPoint(lat, lon);
+        return p;
     }
 }
