@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.neusoft.si.fp.chongqing.sjcj.R;
@@ -72,6 +74,25 @@ public class WorkbenchTest extends ScreenTestBase {
         assertEquals(CustomWebviewAct.class.getName(), web.getComponent().getClassName());
         assertEquals("http://portal-host.example:32301/ywgz/cpad/html/leader/dcdb/index.html", web.getStringExtra("INTENT_PARAM_URL"));
         assertTrue(SpUtils.getSaveMenu(app).contains("督查督办"));
+    }
+
+    @Test
+    public void decisionAnalysisTileOpensTheLeadersGridWhoseCellsOpenTheirCharts() {
+        menu("portal", "app_leader", "app_leader_ztqy", "决策分析", "leader/ztqy/echart.html");
+        MainAct m = workbench(PORTAL);
+        GridView leader = m.findViewById(R.id.grid_item1);
+        int at = -1;
+        for (int i = 0; i < leader.getCount(); i++) if ("决策分析".equals(cell(leader, i))) at = i;
+        tapItem(leader, at);
+
+        PortalAct portal = started(PortalAct.class);
+        GridView grid = portal.findViewById(R.id.gv_portal);
+        assertEquals(1, grid.getCount());
+        View cell = grid.getAdapter().getView(0, null, grid);
+        assertEquals("整体区域", ((TextView) cell.findViewById(R.id.tv_item_portal)).getText().toString());
+        assertEquals(portal.getColor(R.color.black), ((GradientDrawable) ((ImageView) cell.findViewById(R.id.iv_cycle)).getDrawable()).getColor().getDefaultColor());
+        tapItem(grid, 0);
+        assertEquals("http://app-server.example:32301/ywgz/cpad/html/leader/ztqy/echart.html", next().getStringExtra("INTENT_PARAM_URL"));
     }
 
     @Test
