@@ -93,10 +93,12 @@ public class RegisterFlowTest extends LoginTestBase {
         RegisterActivity a = open();
         fillAccount(a);
         type(a, R.id.edt_name, "王五");
+        type(a, R.id.edt_idcard, "500101199505050033");
         click(a, R.id.btn_next);
         await(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> account = find("account", "account", PHONE);
         assertEquals("public", account.get("accountType"));
+        assertEquals("500101199505050033", account.get("idNo"));
         assertEquals(md5Base64(PWD), account.get("pwd"));
     }
 

@@ -373,8 +373,7 @@ public class RegisterActivity extends SiActivity {
                     p.setAccount(edtPhoneNumber.getText().toString().trim());
 
                     p.setName(edt_name.getText().toString().trim());
-                    // a fixed ID number is sent instead of the edt_idcard input
-                    p.setIdno("110101200001010000");
+                    p.setIdno(edt_idcard.getText().toString().trim());
 
                     if (needEncryp){
                         p.setPwd(CrytogramUtil.encrypt(edtPassword.getText().toString().trim(),"MD5"));
