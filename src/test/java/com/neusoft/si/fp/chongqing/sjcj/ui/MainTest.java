@@ -1,5 +1,6 @@
 package com.neusoft.si.fp.chongqing.sjcj.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,12 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -134,7 +135,7 @@ public class MainTest extends ScreenTestBase {
     }
 
     @Test
-    public void circleTabLoadsTheFriendsPage() {
+    public void circleTabLoadsTheFriendsPageAndGivesItAPickedPhoto() throws Exception {
         signIn(PORTAL);
         MainAct m = main();
         m.findViewById(R.id.ll_three).performClick();
@@ -143,14 +144,11 @@ public class MainTest extends ScreenTestBase {
         WebView web = m.findViewById(R.id.webview);
         assertNotNull(web);
         assertEquals("http://app.example:32301/ywgz/cpad/html/friends/friendsCircle.html", shadowOf(web).getLastLoadedUrl());
-    }
 
-    static <V extends View> V find(View v, Class<V> cls) {
-        if (cls.isInstance(v)) return cls.cast(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            V found = find(((ViewGroup) v).getChildAt(i), cls);
-            if (found != null) return found;
-        }
-        return null;
+        // the page's <input type=file>: a photo picked from the gallery reaches the page
+        Uri[][] chosen = new Uri[1][];
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, value -> chosen[0] = value, null);
+        byte[] photo = pickPhoto(m);
+        assertArrayEquals(photo, readAll(chosen[0][0]));
     }
 }

@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.neusoft.si.fp.chongqing.sjcj.app.MyApp;
@@ -18,6 +22,8 @@ import com.neusoft.si.lib.lvrip.base.token.PAuthToken;
 import com.neusoft.si.lvlogin.lib.inspay.singleton.LoginSingleton;
 
 import butterknife.internal.DebouncingOnClickListener;
+import me.iwf.photopicker.PhotoPickerActivity;
+import okio.Okio;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -31,7 +37,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -183,5 +192,34 @@ public abstract class ScreenTestBase {
 
     protected static boolean shown(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    protected static <V extends View> V find(View v, Class<V> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            V found = find(((ViewGroup) v).getChildAt(i), cls);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A photo in the phone's gallery, picked in the PhotoPicker screen that a page's file chooser started from the screen; returns its bytes. */
+    protected byte[] pickPhoto(Activity from) throws Exception {
+        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3};
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "photo.jpg");
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), bytes);
+        Intent pick = shadowOf(from).getNextStartedActivityForResult().intent;
+        PhotoPickerActivity picker = open(PhotoPickerActivity.class, pick);
+        tapItem(find(picker.getWindow().getDecorView(), ListView.class), 0);
+        shadowOf(from).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        return bytes;
+    }
+
+    /** What a screen or page reads from a uri it was handed. */
+    protected byte[] readAll(Uri uri) throws Exception {
+        try (InputStream in = app.getContentResolver().openInputStream(uri)) {
+            return Okio.buffer(Okio.source(in)).readByteArray();
+        }
     }
 }

@@ -1,12 +1,15 @@
 package com.neusoft.si.fp.chongqing.sjcj.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.CookieManager;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -81,6 +84,21 @@ public class WebContainerTest extends ScreenTestBase {
         await(() -> row("heartbeat", "account", PORTAL) != null);
         shadow.receiveResult(track, Activity.RESULT_OK, new Intent().putExtra("result", "[1,2]"));
         assertEquals("javascript:J2J.onGetGISLocus('[1,2]')", lastUrl());
+    }
+
+    @Test
+    public void photoPickedInThePagesFileChooserReachesThePage() throws Exception {
+        Uri[][] chosen = new Uri[1][];
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, value -> chosen[0] = value, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{""}; } // <input type=file> without accept
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        });
+        byte[] photo = pickPhoto(page);
+        assertArrayEquals(photo, readAll(chosen[0][0]));
     }
 
     @Test
