@@ -427,7 +427,6 @@ public class CustomWebviewAct extends BaseSiWebViewActivity implements CustomPho
      */
     @Override
     protected void gotoMine() {
-        StorageFactory.getFactory("LOGIN").resetSingleton(this);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

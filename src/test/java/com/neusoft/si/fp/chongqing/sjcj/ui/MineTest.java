@@ -8,15 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.neusoft.si.base.core.utils.HashUtil;
 import com.neusoft.si.fp.chongqing.sjcj.R;
 import com.neusoft.si.fp.chongqing.sjcj.ui.mine.MineAct;
 import com.neusoft.si.fp.chongqing.sjcj.util.DefaultPermission;
 import com.neusoft.si.function.updateUnit.service.UpdateService;
 import com.neusoft.si.lib.lvrip.base.storage.StorageFactory;
 import com.neusoft.si.lvlogin.lib.inspay.global.LoginActivity;
+import com.neusoft.si.lvlogin.lib.inspay.password.ModifyPasswordActivity;
 import com.neusoft.si.lvlogin.lib.inspay.singleton.LoginSingleton;
 import com.neusoft.si.lvlogin.lib.liveness.util.SharedUtil;
 
@@ -73,6 +76,26 @@ public class MineTest extends ScreenTestBase {
         assertEquals(MainAct.class.getName(), nextStarted());
         assertEquals(row("session", "account", PORTAL).get("token"),
                 StorageFactory.getFactory("LOGIN").getSingleton(app, LoginSingleton.class).getpTokenStr());
+    }
+
+    @Test
+    public void minePageOfAWebPageKeepsTheSessionSoThePasswordCanBeChanged() throws Exception {
+        LoginActivity[] login = new LoginActivity[1];
+        toLogin(login);
+        typeAndLogin(login[0], PORTAL, PASSWORD);
+        await(() -> MainAct.class.getName().equals(nextStarted()));
+        CustomWebviewAct page = open(CustomWebviewAct.class, new Intent().putExtra("INTENT_PARAM_URL",
+                "http://portal-host.example:32301/ywgz/cpad/html/leader/dcdb/index.html").putExtra("INTENT_PARAM_TITLE", "督查督办"));
+        page.getActionBar().getCustomView().findViewById(R.id.actionBar_webView_mine).performClick();
+        idleFor(1);
+        started(MineAct.class).findViewById(R.id.layout_modifypassword).performClick();
+        ModifyPasswordActivity modify = started(ModifyPasswordActivity.class);
+        ((EditText) modify.findViewById(R.id.edt_password)).setText(PASSWORD);
+        ((EditText) modify.findViewById(R.id.edt_new_password)).setText("New12345");
+        ((EditText) modify.findViewById(R.id.edt_new_password_again)).setText("New12345");
+        modify.findViewById(R.id.btn_ok).performClick();
+        await(() -> "密码修改成功".equals(toast()));
+        assertEquals(HashUtil.md5("Neu_New12345"), row("account", "account", PORTAL).get("pass"));
     }
 
     @Test
