@@ -323,6 +323,22 @@ public class CustomWebviewAct extends BaseSiWebViewActivity implements CustomPho
             }
         });
 
+//      上传附件：记下页面给的 acr010、bcr711，选文件（SELECT_FILE）后上传，结果经 J2J.onRequestLoadResult 回到页面
+        myWebView.registerHandler("Native.requestLoad", new BridgeHandler() {
+            @Override
+            public void handler(String data, CallBackFunction function) {
+                try {
+                    j2JFileUploadBean = JsonUtil.decode(data, J2JFileUploadBean.class);
+                    Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                    intent.setType("image/*");
+                    intent.addCategory(Intent.CATEGORY_OPENABLE);
+                    startActivityForResult(intent, SELECT_FILE);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
     }
 
     /**

@@ -22,6 +22,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
+
 /** The web container of the menus (CustomWebviewAct): the page with the session, and the native handlers its pages call. */
 public class WebContainerTest extends ScreenTestBase {
     private static final String URL = "http://portal-host.example:32301/ywgz/cpad/html/leader/dcdb/index.html";
@@ -99,6 +103,22 @@ public class WebContainerTest extends ScreenTestBase {
         });
         byte[] photo = pickPhoto(page);
         assertArrayEquals(photo, readAll(chosen[0][0]));
+    }
+
+    @Test
+    public void requestLoadUploadsThePickedFileAndGivesThePageTheServersAnswer() throws Exception {
+        callNative("Native.requestLoad", "{\"acr010\":\"500101\",\"bcr711\":\"P7\"}");
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(CustomWebviewAct.SELECT_FILE, pick.requestCode);
+        File file = new File(app.getCacheDir(), "plan.jpg");
+        Files.write(file.toPath(), new byte[]{1, 2, 3, 4});
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        await(() -> lastUrl().contains("onRequestLoadResult"));
+        Map<String, Object> stored = row("file", "name", "plan.jpg");
+        assertEquals(4, stored.get("size"));
+        String id = (String) stored.get("id");
+        assertEquals("javascript:J2J.onRequestLoadResult('{\"acr010\":\"500101\", \"bcr711\":\"P7\", \"filename\":\"plan.jpg\", "
+                + "\"bcr712\":\"http://service.host.example:32301/ywgz/files/" + id + "\", \"id\":\"" + id + "\"}')", lastUrl());
     }
 
     @Test
