@@ -31,6 +31,7 @@ import com.neusoft.si.j2jlib.webview.BaseSiWebViewActivity;
 import com.neusoft.si.lib.lvrip.base.config.StorageRunConfig;
 import com.neusoft.si.lib.lvrip.base.storage.StorageFactory;
 import com.neusoft.si.lvlogin.lib.inspay.singleton.LoginSingleton;
+import com.sun.net.httpserver.HttpServer;
 import com.talrirex.lantario.geometry.LatLng;
 import com.talrirex.minenavi.MineNaviMain;
 import com.talrirex.minenavi.search.common.FileSource;
@@ -61,12 +62,14 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
@@ -205,6 +208,44 @@ public class MapLibJobsTest {
         waitFor(() -> StubServer.rows("gpsTrip").size() >= 1);
         assertEquals("13800000001", StubServer.rows("gpsTrip").get(0).get("userID"));
         waitFor(() -> new Select().from(Points.class).execute().isEmpty());
+    }
+
+    @Test
+    public void tripsTheGpsHostRefusedAreSentOnceWithTheNextUpload() throws Exception {
+        AtomicInteger refusals = new AtomicInteger();
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", ex -> { // a GPS host that refuses what it is sent
+            byte[] refused = "{\"code\":1}".getBytes();
+            ex.sendResponseHeaders(200, refused.length);
+            ex.getResponseBody().write(refused);
+            ex.close();
+            refusals.incrementAndGet();
+        });
+        refusing.start();
+        deliver(fix(29.56, 106.55, 250));
+        CollectionActivity activity = Robolectric.buildActivity(CollectionActivity.class,
+                new Intent(app, CollectionActivity.class).putExtra("userID", "13800000001")).setup().get();
+        String address = System.getProperty("sjcj.gps.host");
+        System.setProperty("sjcj.gps.host", "127.0.0.1:" + refusing.getAddress().getPort());
+        try {
+            collect(activity);
+            waitFor(() -> refusals.get() == 1);
+            idle();
+        } finally {
+            System.setProperty("sjcj.gps.host", address);
+            refusing.stop(0);
+        }
+        collect(activity);
+        waitFor(() -> new Select().from(Points.class).execute().isEmpty());
+        assertEquals(2, StubServer.rows("gpsTrip").size());
+    }
+
+    /** One session of the collection screen: start, a point is taken, end and upload. */
+    private void collect(CollectionActivity activity) {
+        activity.findViewById(R.id.collection_button).performClick();
+        Robolectric.buildService(LocationService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        idle();
+        activity.findViewById(R.id.collection_button).performClick();
     }
 
     @Test

@@ -40,9 +40,7 @@ public class UpLoadRoute {
 
     private void addCgcsTrip() {
         try {
-            if (list == null) {
-                list = new ArrayList<>();
-            }
+            list = new ArrayList<>();
             Select select = new Select();
             collectionPointsInfos = select.from(CollectionPointsInfo.class).execute();
             for (int x = 0; x < collectionPointsInfos.size(); x++) {
