@@ -16,8 +16,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import com.activeandroid.query.Select;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.lantario.download.controller.dataDB.DownloadDB;
 import com.lantario.minenavi.MNaviNit;
 import com.neusoft.si.fp.chongqing.sjcj.ui.CustomWebviewAct;
 import com.neusoft.si.j2jlib.webview.BaseSiWebViewActivity;
@@ -62,6 +65,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -71,6 +76,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import stubs.server.StubServer;
 import stubs.server.StubServerRule;
@@ -249,6 +256,29 @@ public class MapLibJobsTest {
     }
 
     @Test
+    public void searchListShowsADownloadThatFinished() throws Exception {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            ZipEntry entry = new ZipEntry("base.db");
+            entry.setTime(0);
+            out.putNextEntry(entry);
+            out.write(new byte[]{1, 2, 3});
+        }
+        offlineRecord(StubServer.putFile("base.zip", zip.toByteArray()), zip.size());
+        Field installed = DownloadDB.class.getDeclaredField("instance"); // a new install: no download list of an earlier test's app
+        installed.setAccessible(true);
+        installed.set(null, null);
+        CellMapDownload activity = Robolectric.buildActivity(CellMapDownload.class).setup().get();
+        ((RadioButton) activity.findViewById(R.id.radio_two)).setChecked(true);
+        waitFor(() -> shows(activity.getWindow().getDecorView(), "基础数据"));
+        ((EditText) activity.findViewById(R.id.selectEditText)).setText("基础");
+        RecyclerView results = activity.findViewById(R.id.select_list);
+        idle();
+        results.getChildAt(0).findViewById(R.id.down_layout).performClick();
+        waitFor(() -> "已下载".contentEquals(((TextView) results.getChildAt(0).findViewById(R.id.state)).getText()));
+    }
+
+    @Test
     public void networkChangeReachesCurrentScreen() {
         // registered as MyApp.init does (MyApp itself ends the JVM in onTerminate)
         app.registerReceiver(new NetworkStateReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -269,20 +299,7 @@ public class MapLibJobsTest {
 
     @Test
     public void offlineMapScreenListsServerCatalogue() {
-        Map<String, Object> file = new LinkedHashMap<>();
-        file.put("url", "http://" + StubServer.ADDRESS + "/ywgz/files/none");
-        file.put("name", "base");
-        file.put("localPath", "mapdata/base");
-        file.put("size", 1024);
-        file.put("md5", "");
-        file.put("tables", Collections.singletonList("/mapdata/base.db"));
-        Map<String, Object> record = new LinkedHashMap<>();
-        record.put("name", "基础数据");
-        record.put("dataId", "base");
-        record.put("version", 1.0);
-        record.put("updatePaths", Collections.singletonList(Collections.singletonMap("fileList", Collections.singletonList(file))));
-        StubServer.add("datastore", record);
-
+        offlineRecord("/ywgz/files/none", 1024);
         CellMapDownload activity = Robolectric.buildActivity(CellMapDownload.class).setup().get();
         ((RadioButton) activity.findViewById(R.id.radio_two)).setChecked(true);
         waitFor(() -> shows(activity.getWindow().getDecorView(), "基础数据"));
@@ -295,6 +312,23 @@ public class MapLibJobsTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.noDownManageDataLayout).getVisibility());
         ((RadioButton) activity.findViewById(R.id.radio_two)).setChecked(true);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.city_layout).getVisibility());
+    }
+
+    /** The base map data in the server's catalogue, as one file on the server. */
+    private static void offlineRecord(String path, int size) {
+        Map<String, Object> file = new LinkedHashMap<>();
+        file.put("url", "http://" + StubServer.ADDRESS + path);
+        file.put("name", "base");
+        file.put("localPath", "mapdata/base");
+        file.put("size", size);
+        file.put("md5", "");
+        file.put("tables", Collections.singletonList("/mapdata/base.db"));
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("name", "基础数据");
+        record.put("dataId", "base");
+        record.put("version", 1.0);
+        record.put("updatePaths", Collections.singletonList(Collections.singletonMap("fileList", Collections.singletonList(file))));
+        StubServer.add("datastore", record);
     }
 
     private static boolean shows(View view, String text) {

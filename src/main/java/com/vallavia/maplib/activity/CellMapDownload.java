@@ -721,6 +721,7 @@ public class CellMapDownload extends BaseActivty {
         }
         // 向adapter 中添加数据
         makeDownRVData();
+        selectAdapter.notifyDataSetChanged();
         // 返回城市名称
         return cityName;
     }
