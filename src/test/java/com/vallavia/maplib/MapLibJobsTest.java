@@ -15,8 +15,10 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import com.activeandroid.query.Select;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.lantario.download.controller.dataDB.DownloadDB;
 import com.lantario.minenavi.MNaviNit;
 import com.neusoft.si.fp.chongqing.sjcj.ui.CustomWebviewAct;
 import com.neusoft.si.j2jlib.webview.BaseSiWebViewActivity;
@@ -31,6 +34,7 @@ import com.neusoft.si.lib.lvrip.base.config.StorageRunConfig;
 import com.neusoft.si.lib.lvrip.base.storage.StorageFactory;
 import com.neusoft.si.lvlogin.lib.inspay.singleton.LoginSingleton;
 import com.selverix.dbdownload.MapDataFileManager;
+import com.sun.net.httpserver.HttpServer;
 import com.talrirex.lantario.geometry.LatLng;
 import com.talrirex.minenavi.MineNaviMain;
 import com.talrirex.minenavi.offline.MineNaviOffline;
@@ -61,14 +65,20 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import stubs.host.PhoneStorage;
 import stubs.server.StubServer;
@@ -207,6 +217,67 @@ public class MapLibJobsTest {
     }
 
     @Test
+    public void tripsTheGpsHostRefusedAreSentOnceWithTheNextUpload() throws Exception {
+        AtomicInteger refusals = new AtomicInteger();
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", ex -> { // a GPS host that refuses what it is sent
+            byte[] refused = "{\"code\":1}".getBytes();
+            ex.sendResponseHeaders(200, refused.length);
+            ex.getResponseBody().write(refused);
+            ex.close();
+            refusals.incrementAndGet();
+        });
+        refusing.start();
+        deliver(fix(29.56, 106.55, 250));
+        CollectionActivity activity = Robolectric.buildActivity(CollectionActivity.class,
+                new Intent(app, CollectionActivity.class).putExtra("userID", "13800000001")).setup().get();
+        String address = System.getProperty("sjcj.gps.host");
+        System.setProperty("sjcj.gps.host", "127.0.0.1:" + refusing.getAddress().getPort());
+        try {
+            collect(activity);
+            waitFor(() -> refusals.get() == 1);
+            idle();
+        } finally {
+            System.setProperty("sjcj.gps.host", address);
+            refusing.stop(0);
+        }
+        collect(activity);
+        waitFor(() -> new Select().from(Points.class).execute().isEmpty());
+        assertEquals(2, StubServer.rows("gpsTrip").size());
+    }
+
+    /** One session of the collection screen: start, a point is taken, end and upload. */
+    private void collect(CollectionActivity activity) {
+        activity.findViewById(R.id.collection_button).performClick();
+        Robolectric.buildService(LocationService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        idle();
+        activity.findViewById(R.id.collection_button).performClick();
+    }
+
+    @Test
+    public void searchListShowsADownloadThatFinished() throws Exception {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            ZipEntry entry = new ZipEntry("base.db");
+            entry.setTime(0);
+            out.putNextEntry(entry);
+            out.write(new byte[]{1, 2, 3});
+        }
+        offlineRecord(StubServer.putFile("base.zip", zip.toByteArray()), zip.size());
+        Field installed = DownloadDB.class.getDeclaredField("instance"); // a new install: no download list of an earlier test's app
+        installed.setAccessible(true);
+        installed.set(null, null);
+        CellMapDownload activity = Robolectric.buildActivity(CellMapDownload.class).setup().get();
+        ((RadioButton) activity.findViewById(R.id.radio_two)).setChecked(true);
+        waitFor(() -> shows(activity.getWindow().getDecorView(), "基础数据"));
+        ((EditText) activity.findViewById(R.id.selectEditText)).setText("基础");
+        RecyclerView results = activity.findViewById(R.id.select_list);
+        idle();
+        results.getChildAt(0).findViewById(R.id.down_layout).performClick();
+        waitFor(() -> "已下载".contentEquals(((TextView) results.getChildAt(0).findViewById(R.id.state)).getText()));
+    }
+
+    @Test
     public void networkChangeReachesCurrentScreen() {
         // registered as MyApp.init does (MyApp itself ends the JVM in onTerminate)
         app.registerReceiver(new NetworkStateReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -227,20 +298,7 @@ public class MapLibJobsTest {
 
     @Test
     public void offlineMapScreenListsServerCatalogue() {
-        Map<String, Object> file = new LinkedHashMap<>();
-        file.put("url", "http://" + StubServer.ADDRESS + "/ywgz/files/none");
-        file.put("name", "base");
-        file.put("localPath", "mapdata/base");
-        file.put("size", 1024);
-        file.put("md5", "");
-        file.put("tables", Collections.singletonList("/mapdata/base.db"));
-        Map<String, Object> record = new LinkedHashMap<>();
-        record.put("name", "基础数据");
-        record.put("dataId", "base");
-        record.put("version", 1.0);
-        record.put("updatePaths", Collections.singletonList(Collections.singletonMap("fileList", Collections.singletonList(file))));
-        StubServer.add("datastore", record);
-
+        offlineRecord("/ywgz/files/none", 1024);
         CellMapDownload activity = Robolectric.buildActivity(CellMapDownload.class).setup().get();
         ((RadioButton) activity.findViewById(R.id.radio_two)).setChecked(true);
         waitFor(() -> shows(activity.getWindow().getDecorView(), "基础数据"));
@@ -283,6 +341,23 @@ public class MapLibJobsTest {
         View row = find(screen, name);
         while (row.findViewById(R.id.down_layout) == null) row = (View) row.getParent();
         return row.findViewById(R.id.down_layout);
+    }
+
+    /** The base map data in the server's catalogue, as one file on the server. */
+    private static void offlineRecord(String path, int size) {
+        Map<String, Object> file = new LinkedHashMap<>();
+        file.put("url", "http://" + StubServer.ADDRESS + path);
+        file.put("name", "base");
+        file.put("localPath", "mapdata/base");
+        file.put("size", size);
+        file.put("md5", "");
+        file.put("tables", Collections.singletonList("/mapdata/base.db"));
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("name", "基础数据");
+        record.put("dataId", "base");
+        record.put("version", 1.0);
+        record.put("updatePaths", Collections.singletonList(Collections.singletonMap("fileList", Collections.singletonList(file))));
+        StubServer.add("datastore", record);
     }
 
     private static boolean shows(View view, String text) {

@@ -1,12 +1,15 @@
 package com.neusoft.si.fp.chongqing.sjcj.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.CookieManager;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -18,6 +21,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
 
 /** The web container of the menus (CustomWebviewAct): the page with the session, and the native handlers its pages call. */
 public class WebContainerTest extends ScreenTestBase {
@@ -81,6 +88,37 @@ public class WebContainerTest extends ScreenTestBase {
         await(() -> row("heartbeat", "account", PORTAL) != null);
         shadow.receiveResult(track, Activity.RESULT_OK, new Intent().putExtra("result", "[1,2]"));
         assertEquals("javascript:J2J.onGetGISLocus('[1,2]')", lastUrl());
+    }
+
+    @Test
+    public void photoPickedInThePagesFileChooserReachesThePage() throws Exception {
+        Uri[][] chosen = new Uri[1][];
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, value -> chosen[0] = value, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{""}; } // <input type=file> without accept
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        });
+        byte[] photo = pickPhoto(page);
+        assertArrayEquals(photo, readAll(chosen[0][0]));
+    }
+
+    @Test
+    public void requestLoadUploadsThePickedFileAndGivesThePageTheServersAnswer() throws Exception {
+        callNative("Native.requestLoad", "{\"acr010\":\"500101\",\"bcr711\":\"P7\"}");
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(CustomWebviewAct.SELECT_FILE, pick.requestCode);
+        File file = new File(app.getCacheDir(), "plan.jpg");
+        Files.write(file.toPath(), new byte[]{1, 2, 3, 4});
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        await(() -> lastUrl().contains("onRequestLoadResult"));
+        Map<String, Object> stored = row("file", "name", "plan.jpg");
+        assertEquals(4, stored.get("size"));
+        String id = (String) stored.get("id");
+        assertEquals("javascript:J2J.onRequestLoadResult('{\"acr010\":\"500101\", \"bcr711\":\"P7\", \"filename\":\"plan.jpg\", "
+                + "\"bcr712\":\"http://service.host.example:32301/ywgz/files/" + id + "\", \"id\":\"" + id + "\"}')", lastUrl());
     }
 
     @Test
