@@ -101,6 +101,7 @@ public final class StubServer {
             c.setRequestMethod(method);
             c.setConnectTimeout(2000);
             if (body != null) {
+                c.setRequestProperty("Content-Type", "application/octet-stream"); // not a form: the bytes are kept as they are
                 c.setDoOutput(true);
                 c.getOutputStream().write(body);
             }

@@ -17,8 +17,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,7 +25,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.Scanner;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -82,7 +79,7 @@ public class OfflineDataManagerTest {
             out.putNextEntry(new ZipEntry("base.db"));
             out.write(data);
         }
-        String path = putFile("base.zip", zip.toByteArray());
+        String path = StubServer.putFile("base.zip", zip.toByteArray());
         Map<String, Object> file = new LinkedHashMap<>();
         file.put("url", "http://" + StubServer.ADDRESS + path);
         file.put("name", "base");
@@ -125,18 +122,6 @@ public class OfflineDataManagerTest {
         assertEquals(0, await(4)[1]);
         assertFalse(installed.exists());
         assertEquals(0, info("基础数据").getStatus());
-    }
-
-    /** As StubServer.putFile, with a binary Content-Type so that the server does not read the body as a form. */
-    private static String putFile(String name, byte[] bytes) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://" + StubServer.ADDRESS + "/stub/files/" + name).openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Content-Type", "application/octet-stream");
-        c.setDoOutput(true);
-        c.getOutputStream().write(bytes);
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return in.next();
-        }
     }
 
     private int indexOf(int type) {
