@@ -669,8 +669,12 @@ final class Api {
                 {"portal", "app_jdlk", "app_jdlk_fjdr", "附近的人", ""},
                 {"portal", "app_tbxk", "location_gis", "行政区划校准", ""},
                 {"portal", "app_leader", "app_leader_dc", "督查督办", "leader/dcdb/index.html"},
-                {"xfjjr", "app_xffp", "xffp_tjpl", "推荐品类", "consume/orderlist.html"},
-                {"xfjjr", "app_xffp", "xffp_jjzx", "经纪中心", "consume/agent.html"}};
+                {"xfjjr", "xffp", "xffp_fbcp", "发布产品", "consume/fbcp.html"},
+                {"xfjjr", "xffp", "xffp_cxhz", "查询汇总", ""},
+                {"xfjjr", "xffp_cxhz", "xffp_cxhz_jjrpm", "经纪人排名", "consume/jjrpm.html"},
+                {"xfjjr", "xffp_cxhz", "xffp_cxhz_xlpm", "销量排名", "consume/xlpm.html"},
+                {"xfjjr", "xffp", "xffp_jjzx", "经纪中心", ""},
+                {"xfjjr", "xffp_jjzx", "xffp_jjzz_dyrxx", "订阅人信息", "consume/dyr.html"}};
         for (int i = 0; i < menus.length; i++)
             t("menu").add(m("id", "m" + (i + 1), "accountType", menus[i][0], "header_code", menus[i][1], "name", menus[i][2],
                     "title", menus[i][3], "url", menus[i][4], "orderNum", i + 1));

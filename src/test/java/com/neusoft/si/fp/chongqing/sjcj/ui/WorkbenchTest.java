@@ -119,9 +119,7 @@ public class WorkbenchTest extends ScreenTestBase {
     }
 
     @Test
-    public void brokerWorkbenchShowsProductCategoriesAndItsSubMenu() throws Exception {
-        menu("xfjjr", "xffp_jjzx", "xffp_jjzx", "经纪中心", "");
-        menu("xfjjr", "xffp_jjzx", "xffp_jjzz_dyrxx", "订阅人信息", "consume/dyr.html");
+    public void brokerWorkbenchShowsProductCategoriesAndItsMenusWhoseSummaryOpensItsList() throws Exception {
         MainAct m = workbench(AGENT);
         View page1 = ((FragmentPagerAdapter) ((ViewPager) m.findViewById(R.id.viewpager)).getAdapter()).getItem(1).getView();
         RecyclerView products = page1.findViewById(R.id.recycle_view_2), menus = page1.findViewById(R.id.recycle_view);
@@ -132,16 +130,17 @@ public class WorkbenchTest extends ScreenTestBase {
         assertEquals("http://api.example:32301/ywgz/cpad/html/consume/orderlist.html?xfa129=01", page.getStringExtra("INTENT_PARAM_URL"));
         assertEquals("粮油", page.getStringExtra("INTENT_PARAM_TITLE"));
 
-        assertEquals(1, menus.getAdapter().getItemCount());
-        menus.getChildAt(0).performClick();
+        assertEquals(3, menus.getAdapter().getItemCount());
+        assertEquals("查询汇总", ((TextView) menus.getChildAt(1).findViewById(R.id.tv_desc)).getText().toString());
+        menus.getChildAt(1).performClick();
         Agent2Menu sub = started(Agent2Menu.class);
         Bundle bundle = sub.getIntent().getBundleExtra("bundle");
-        assertEquals("经纪中心", bundle.getString("title"));
-        assertEquals(1, ((List<?>) bundle.getSerializable("list")).size());
+        assertEquals("查询汇总", bundle.getString("title"));
+        assertEquals(2, ((List<?>) bundle.getSerializable("list")).size());
         RecyclerView grid = sub.findViewById(R.id.recyclerView);
         idleFor(1);
         grid.getChildAt(0).performClick();
-        assertEquals("http://api.example:32301/ywgz/cpad/html/consume/dyr.html", next().getStringExtra("INTENT_PARAM_URL"));
+        assertEquals("http://api.example:32301/ywgz/cpad/html/consume/jjrpm.html", next().getStringExtra("INTENT_PARAM_URL"));
     }
 
     @Test
