@@ -16,6 +16,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Random;
 import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
 final class Api {
@@ -653,7 +655,7 @@ final class Api {
     // ---------------------------------------------------------------- seed
 
     /** Empties every table and loads the seed: two accounts (password Sjcj1234), menus, home items, regions, products, to-dos,
-     * village centres and poor households. */
+     * village centres, poor households and the offline map catalogue with its files. */
     static void reset() throws Exception {
         DB.clear();
         FILES.clear();
@@ -706,6 +708,26 @@ final class Api {
         for (String[] h : poor)
             t("poor").add(m("ID", h[0], "name", h[1], "idCard", h[2], "poorType", h[3], "address", h[4],
                     "lat", Double.parseDouble(h[5]), "lng", Double.parseDouble(h[6]), "aar008", h[7]));
+        mapData("基础数据", "base", 262144);
+        mapData("重庆市", "chongqing", 131072);
+        mapData("成都市", "chengdu", 131072);
+    }
+
+    /** An offline map data package of the catalogue (datastore.json): a zip holding &lt;dataId&gt;.db of the given size. */
+    private static void mapData(String name, String dataId, int size) throws Exception {
+        byte[] db = new byte[size];
+        new Random(dataId.hashCode()).nextBytes(db);
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry(dataId + ".db"));
+            out.write(db);
+        }
+        FILES.put(dataId + ".zip", zip.toByteArray());
+        String url = "http://" + StubServer.ADDRESS + "/ywgz/files/" + dataId + ".zip";
+        Map<String, Object> file = m("url", url, "name", dataId, "localPath", "mapdata/" + dataId, "size", zip.size(), "md5", "",
+                "tables", Collections.singletonList("/mapdata/" + dataId + ".db"));
+        t("datastore").add(m("name", name, "dataId", dataId, "version", 1.0,
+                "updatePaths", Collections.singletonList(m("fileList", Collections.singletonList(file)))));
     }
 
     private static void home(String tpye, String title, String image, String isUrl, String link, long time, int top, String content) {

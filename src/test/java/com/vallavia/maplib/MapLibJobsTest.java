@@ -61,10 +61,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -227,24 +226,16 @@ public class MapLibJobsTest {
     }
 
     @Test
-    public void offlineMapScreenListsServerCatalogue() {
-        Map<String, Object> file = new LinkedHashMap<>();
-        file.put("url", "http://" + StubServer.ADDRESS + "/ywgz/files/none");
-        file.put("name", "base");
-        file.put("localPath", "mapdata/base");
-        file.put("size", 1024);
-        file.put("md5", "");
-        file.put("tables", Collections.singletonList("/mapdata/base.db"));
-        Map<String, Object> record = new LinkedHashMap<>();
-        record.put("name", "基础数据");
-        record.put("dataId", "base");
-        record.put("version", 1.0);
-        record.put("updatePaths", Collections.singletonList(Collections.singletonMap("fileList", Collections.singletonList(file))));
-        StubServer.add("datastore", record);
-
+    public void offlineMapScreenListsTheCatalogueAndDownloadsACityAfterTheBaseData() {
         CellMapDownload activity = Robolectric.buildActivity(CellMapDownload.class).setup().get();
         ((RadioButton) activity.findViewById(R.id.radio_two)).setChecked(true);
-        waitFor(() -> shows(activity.getWindow().getDecorView(), "基础数据"));
+        View list = activity.findViewById(R.id.list);
+        waitFor(() -> row(list, "基础数据") != null && row(list, "重庆市") != null && row(list, "成都市") != null);
+        for (String name : new String[] {"基础数据", "重庆市"}) {
+            row(list, name).findViewById(R.id.down_layout).performClick();
+            waitFor(() -> "已下载".contentEquals(((TextView) row(list, name).findViewById(R.id.state)).getText()));
+        }
+        assertTrue(new File(app.getExternalFilesDir(null), "mapdata/chongqing.db").length() > 0);
     }
 
     @Test
@@ -256,14 +247,20 @@ public class MapLibJobsTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.city_layout).getVisibility());
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.isShown();
+    /** The shown list row (from its name up to the view holding its download area) named text, or null. */
+    private static View row(View view, String text) {
+        if (view.getId() == R.id.name && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            View row = view;
+            while (row.findViewById(R.id.down_layout) == null) row = (View) row.getParent();
+            return row;
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+                View found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
     }
 
     private static String text(Activity activity, int id) {

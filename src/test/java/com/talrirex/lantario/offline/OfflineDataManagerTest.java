@@ -88,8 +88,8 @@ public class OfflineDataManagerTest {
         file.put("md5", "");
         file.put("tables", Collections.singletonList("/mapdata/base.db"));
         Map<String, Object> record = new LinkedHashMap<>();
-        record.put("name", "基础数据");
-        record.put("dataId", "base");
+        record.put("name", "万州区");
+        record.put("dataId", "wanzhou");
         record.put("version", 1.0);
         record.put("updatePaths", Collections.singletonList(Collections.singletonMap("fileList", Collections.singletonList(file))));
         StubServer.add("datastore", record);
@@ -98,7 +98,7 @@ public class OfflineDataManagerTest {
         manager.init(app, listener, "http://" + StubServer.ADDRESS + "/download/datastore.json");
         await(0);
         assertEquals("no error after a successful load", -1, indexOf(-1));
-        OfflineRecordInfo info = info("基础数据");
+        OfflineRecordInfo info = info("万州区");
         assertEquals(zip.size(), info.getFileSize());
         assertEquals(0, info.getStatus());
         String dataId = info.getDataId();
@@ -107,7 +107,7 @@ public class OfflineDataManagerTest {
         manager.pause(dataId);
         assertEquals(100, await(1)[1]);     // downloading
         assertEquals(200, await(3)[1]);     // paused
-        assertEquals(2, info("基础数据").getStatus());
+        assertEquals(2, info("万州区").getStatus());
 
         manager.start(dataId);
         assertEquals(400, await(2)[1]);     // ready
@@ -115,13 +115,13 @@ public class OfflineDataManagerTest {
         await(11);
         File installed = new File(app.getExternalFilesDir(null), "mapdata/base.db");
         assertArrayEquals(data, Files.readAllBytes(installed.toPath()));
-        assertEquals(4, info("基础数据").getStatus());
-        assertEquals(zip.size(), info("基础数据").getDownSize());
+        assertEquals(4, info("万州区").getStatus());
+        assertEquals(zip.size(), info("万州区").getDownSize());
 
         manager.remove(dataId);
         assertEquals(0, await(4)[1]);
         assertFalse(installed.exists());
-        assertEquals(0, info("基础数据").getStatus());
+        assertEquals(0, info("万州区").getStatus());
     }
 
     private int indexOf(int type) {
