@@ -584,16 +584,30 @@ final class Api {
     // ---------------------------------------------------------------- sessions, codes, points
 
     static Map<String, Object> session(String account) {
-        Map<String, Object> se = m("token", UUID.randomUUID().toString(), "refreshToken", UUID.randomUUID().toString(), "account", account);
+        Map<String, Object> se = m("token", UUID.randomUUID().toString(), "refreshToken", UUID.randomUUID().toString(), "account", account,
+                "time", System.currentTimeMillis());
         t("session").add(se);
         return se;
     }
 
-    /** The account of the request's token (header "token" or cookie "access"); 858 = sign in again. */
+    /** The paths that the login library calls (ISRestAdapter, ISCallback): it reads 858 as the HTTP status. */
+    private static final List<String> LIB_PATHS = Arrays.asList("/ywgz/api/pass/change", "/ywgz/passport2/api/pass/change",
+            "/ywgz/passport2/api/pass/bind", "/ywgz/passport2/api/phone/change/smsold", "/ywgz/passport2/api/phone/change/submit",
+            "/ywgz/passport2/api/phone/bind/submit", "/ywgz/passport2/api/real/face");
+
+    /**
+     * The account of the request's token (header "token" or cookie "access"). A session older than its lifetime
+     * ({@link StubServer#SESSION_SECONDS}) answers 498, which the retry interceptor of both clients reads (token refresh).
+     * A token the server does not know answers 858: as the HTTP status on the login library's paths, as options.code in
+     * the reply body on the app's own paths, whose clients read it there (HeaderPairsInterceptor).
+     */
     static Map<String, Object> user(Req r) {
         Map<String, Object> se = find("session", "token", r.token());
         Map<String, Object> a = se == null ? null : find("account", "account", se.get("account"));
-        if (a == null) throw new Fail(858, "登录已失效，请重新登录");
+        if (a == null && LIB_PATHS.contains(r.path)) throw new Fail(858, "登录已失效，请重新登录");
+        if (a == null) throw new Fail(200, "登录已失效，请重新登录", opts(858, "登录已失效，请重新登录"));
+        long lifetime = Long.getLong(StubServer.SESSION_SECONDS, 86400) * 1000;
+        if (System.currentTimeMillis() - ((Number) se.get("time")).longValue() >= lifetime) throw new Fail(498, "登录已过期");
         return a;
     }
 

@@ -33,6 +33,8 @@ public final class StubServer {
     /** System properties read where the code names a fixed IP address (default = that address). */
     public static final String[] SETTINGS = {"sjcj.navi.host", "sjcj.gis.host", "sjcj.gps.host", "sjcj.datastore.host",
             "sjcj.citylist.host", "sjcj.ppmap.host", "sjcj.poi.host"};
+    /** System property: the lifetime of a session in seconds (default a day, longer than any run); then its token has expired. */
+    public static final String SESSION_SECONDS = "sjcj.session.seconds";
     static final ObjectMapper JSON = new ObjectMapper();
     private static final Object LOCK = new Object();
 
@@ -123,7 +125,7 @@ public final class StubServer {
                 out = r.path.startsWith("/stub/") ? control(r) : Api.handle(r);
             }
         } catch (Fail f) {
-            out = new Res(f.status, new LinkedHashMap<String, Object>()).header("Error", URLEncoder.encode(f.getMessage(), "UTF-8"));
+            out = new Res(f.status, f.body).header("Error", URLEncoder.encode(f.getMessage(), "UTF-8"));
         } catch (Exception e) {
             out = new Res(500, new LinkedHashMap<String, Object>()).header("Error", URLEncoder.encode(String.valueOf(e), "UTF-8"));
         }
@@ -173,13 +175,19 @@ public final class StubServer {
     }
 }
 
-/** A business error: the status and the URL-encoded "Error" header that the app's callbacks decode. */
+/** A business error: the status and the URL-encoded "Error" header that the app's callbacks decode, with a JSON body. */
 final class Fail extends RuntimeException {
     final int status;
+    final Object body;
 
     Fail(int status, String message) {
+        this(status, message, new LinkedHashMap<String, Object>());
+    }
+
+    Fail(int status, String message, Object body) {
         super(message);
         this.status = status;
+        this.body = body;
     }
 }
 

@@ -178,9 +178,10 @@ public class GlobalService extends Service {
 					StorageFactory.getFactory(config.getStorageName()).resetSingleton(this);
 					RefTokenUtil.getInstance().setRefToken(event.getResponse().newBuilder().code(858).message("ERROR_REFRESH_TOKEN").build());
 				}
-			} catch (IOException e) {
-				// A network failure is treated like a refused refresh: stored login reset and the
-				// response rewritten to code 858.
+			} catch (IOException | IllegalArgumentException e) {
+				// A network failure, or a refresh that cannot be sent (the mobile login stores no
+				// refresh token, and Retrofit refuses a null query value), is treated like a refused
+				// refresh: stored login reset and the response rewritten to code 858.
 				StorageFactory.getFactory(config.getStorageName()).resetSingleton(this);
 				RefTokenUtil.getInstance().setRefToken(event.getResponse().newBuilder().code(858).message("ERROR_REFRESH_TOKEN").build());
 			}

@@ -110,6 +110,25 @@ public class MineTest extends ScreenTestBase {
     }
 
     @Test
+    public void articleReadOnAnExpiredSessionFailsTheTokenRefreshAndOpensTheLoginScreen() throws Exception {
+        startGlobalService();
+        LoginActivity[] login = new LoginActivity[1];
+        toLogin(login);
+        typeAndLogin(login[0], PORTAL, PASSWORD);
+        await(() -> MainAct.class.getName().equals(nextStarted()));
+        System.setProperty(StubServer.SESSION_SECONDS, "0");
+        try {
+            open(PublicAct.class, new Intent().putExtra("web_url", "http://app.example:32301/ywgz/cpad/html/public/fpzc/index.html")
+                    .putExtra("point_add", "isFromBanner"));
+            await(() -> LoginActivity.class.getName().equals(nextStarted()));
+        } finally {
+            System.clearProperty(StubServer.SESSION_SECONDS);
+        }
+        assertFalse(StorageFactory.getFactory("LOGIN").getSingleton(app, LoginSingleton.class).isLogin());
+        assertTrue(StubServer.rows("zr02Log").isEmpty());
+    }
+
+    @Test
     public void portalAccountBecomesABrokerOnTheServer() throws Exception {
         signIn(PORTAL);
         MainAct m = mine();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.neusoft.si.fp.chongqing.sjcj.app.GlobalService;
 import com.neusoft.si.fp.chongqing.sjcj.app.MyApp;
 import com.neusoft.si.lib.lvrip.base.storage.StorageFactory;
 import com.neusoft.si.lib.lvrip.base.token.NAuthToken;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +55,7 @@ public abstract class ScreenTestBase {
 
     protected MyApp app;
     private final List<ActivityController<?>> opened = new ArrayList<>();
+    private ServiceController<GlobalService> global;
 
     @Before
     public void startApp() {
@@ -80,6 +83,12 @@ public abstract class ScreenTestBase {
             }
         }
         EventBus.getDefault().removeAllStickyEvents();
+        if (global != null) global.destroy();
+    }
+
+    /** Starts GlobalService as MyApp does: it answers the re-login and token-refresh events. */
+    protected void startGlobalService() {
+        global = Robolectric.buildService(GlobalService.class).create().startCommand(0, 1);
     }
 
     /** Stores the session of a seeded account as the login screen leaves it: token, account info and the account's menus. */

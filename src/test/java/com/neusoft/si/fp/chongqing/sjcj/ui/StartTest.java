@@ -29,7 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** The start: first-run privacy consent, the permission check, and the re-login prompt of an expired session. */
+import stubs.server.StubServer;
+
+/** The start: first-run privacy consent, the permission check, and the re-login prompt of a session the server no longer knows. */
 public class StartTest extends ScreenTestBase {
 
     private InitAct launch() {
@@ -96,10 +98,12 @@ public class StartTest extends ScreenTestBase {
     }
 
     @Test
-    public void expiredSessionAsksToSignInAgain() {
+    public void sessionTheServerNoLongerKnowsAsksToSignInAgain() throws Exception {
         signIn(PORTAL);
-        app.relogin();
-        idleFor(1);
+        StubServer.reset(); // the server forgets its sessions
+        open(PublicAct.class, new Intent().putExtra("web_url", "http://app.example:32301/ywgz/cpad/html/public/fpzc/index.html")
+                .putExtra("point_add", "isFromBanner"));
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
         started(DialogAct.class);
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("登录已失效，请重新登录", shadowOf(prompt).getMessage().toString());
