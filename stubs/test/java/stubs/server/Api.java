@@ -340,8 +340,13 @@ final class Api {
         return out;
     }
 
-    /** Saves body.save.&lt;entity&gt;.data rows (article reads zr02Log, logins zr06) for the signed-in account: each is one point. */
+    /** The public token that the app carries (its Constants.PUBLIC_TOKEN), as the string it is: a guest, no account. */
+    private static final String PUBLIC_TOKEN = "zipVNVMWOrrdJ5K+yvE5Mufcv+i6CVQSS1vLZF77ndVqanc7Aj/yQN/rcVAIuie+fuheU8rx+59az6oSXNtToXykJ9mKk9ZhkvBvk5BetCo=";
+
+    /** Saves body.save.&lt;entity&gt;.data rows (article reads zr02Log, logins zr06) for the signed-in account: each is one point.
+     * The public token is accepted and credits no one. */
     static Object doSave(Req r) {
+        if (PUBLIC_TOKEN.equals(r.token())) return opts(1, null);
         String account = s(user(r).get("account"));
         Map<String, Object> save = map(map(r.json().get("body")).get("save"));
         if (save.isEmpty()) return opts(-1, "没有要保存的数据");

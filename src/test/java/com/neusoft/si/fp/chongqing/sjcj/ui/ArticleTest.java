@@ -2,6 +2,7 @@ package com.neusoft.si.fp.chongqing.sjcj.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.webkit.WebView;
 import com.neusoft.si.fp.chongqing.sjcj.R;
 
 import org.junit.Test;
+
+import stubs.server.StubServer;
 
 /** Paged news and notices, and the two article viewers (by link and by id). */
 public class ArticleTest extends ScreenTestBase {
@@ -49,12 +52,17 @@ public class ArticleTest extends ScreenTestBase {
     }
 
     @Test
-    public void articleByIdShowsItsContentFromTheServer() throws Exception {
+    public void guestReadsAnArticleByIdWithoutSigningInAndGetsNoPoint() throws Exception {
+        startGlobalService();
         Object id = row("home", "titleName", "公示公告第3号").get("id");
         WebEditAct a = open(WebEditAct.class, new Intent().putExtra("edit_webview_id", ((Number) id).longValue()));
         WebView web = a.findViewById(R.id.webView);
         await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<h1>公示公告第3号</h1>"));
+        Thread.sleep(300); // the reading point's answer too
+        idleFor(1);
+        assertNull(nextStarted());
+        assertTrue(StubServer.rows("zr02Log").isEmpty());
     }
 
     @Test
