@@ -16,6 +16,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Random;
 import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
 final class Api {
@@ -342,8 +344,13 @@ final class Api {
         return out;
     }
 
-    /** Saves body.save.&lt;entity&gt;.data rows (article reads zr02Log, logins zr06) for the signed-in account: each is one point. */
+    /** The public token that the app carries (its Constants.PUBLIC_TOKEN), as the string it is: a guest, no account. */
+    private static final String PUBLIC_TOKEN = "zipVNVMWOrrdJ5K+yvE5Mufcv+i6CVQSS1vLZF77ndVqanc7Aj/yQN/rcVAIuie+fuheU8rx+59az6oSXNtToXykJ9mKk9ZhkvBvk5BetCo=";
+
+    /** Saves body.save.&lt;entity&gt;.data rows (article reads zr02Log, logins zr06) for the signed-in account: each is one point.
+     * The public token is accepted and credits no one. */
     static Object doSave(Req r) {
+        if (PUBLIC_TOKEN.equals(r.token())) return opts(1, null);
         String account = s(user(r).get("account"));
         Map<String, Object> save = map(map(r.json().get("body")).get("save"));
         if (save.isEmpty()) return opts(-1, "没有要保存的数据");
@@ -586,16 +593,30 @@ final class Api {
     // ---------------------------------------------------------------- sessions, codes, points
 
     static Map<String, Object> session(String account) {
-        Map<String, Object> se = m("token", UUID.randomUUID().toString(), "refreshToken", UUID.randomUUID().toString(), "account", account);
+        Map<String, Object> se = m("token", UUID.randomUUID().toString(), "refreshToken", UUID.randomUUID().toString(), "account", account,
+                "time", System.currentTimeMillis());
         t("session").add(se);
         return se;
     }
 
-    /** The account of the request's token (header "token" or cookie "access"); 858 = sign in again. */
+    /** The paths that the login library calls (ISRestAdapter, ISCallback): it reads 858 as the HTTP status. */
+    private static final List<String> LIB_PATHS = Arrays.asList("/ywgz/api/pass/change", "/ywgz/passport2/api/pass/change",
+            "/ywgz/passport2/api/pass/bind", "/ywgz/passport2/api/phone/change/smsold", "/ywgz/passport2/api/phone/change/submit",
+            "/ywgz/passport2/api/phone/bind/submit", "/ywgz/passport2/api/real/face");
+
+    /**
+     * The account of the request's token (header "token" or cookie "access"). A session older than its lifetime
+     * ({@link StubServer#SESSION_SECONDS}) answers 498, which the retry interceptor of both clients reads (token refresh).
+     * A token the server does not know answers 858: as the HTTP status on the login library's paths, as options.code in
+     * the reply body on the app's own paths, whose clients read it there (HeaderPairsInterceptor).
+     */
     static Map<String, Object> user(Req r) {
         Map<String, Object> se = find("session", "token", r.token());
         Map<String, Object> a = se == null ? null : find("account", "account", se.get("account"));
-        if (a == null) throw new Fail(858, "登录已失效，请重新登录");
+        if (a == null && LIB_PATHS.contains(r.path)) throw new Fail(858, "登录已失效，请重新登录");
+        if (a == null) throw new Fail(200, "登录已失效，请重新登录", opts(858, "登录已失效，请重新登录"));
+        long lifetime = Long.getLong(StubServer.SESSION_SECONDS, 86400) * 1000;
+        if (System.currentTimeMillis() - ((Number) se.get("time")).longValue() >= lifetime) throw new Fail(498, "登录已过期");
         return a;
     }
 
@@ -657,7 +678,7 @@ final class Api {
     // ---------------------------------------------------------------- seed
 
     /** Empties every table and loads the seed: two accounts (password Sjcj1234), menus, home items, regions, products, to-dos,
-     * village centres and poor households. */
+     * village centres, poor households and the offline map catalogue with its files. */
     static void reset() throws Exception {
         DB.clear();
         FILES.clear();
@@ -673,8 +694,12 @@ final class Api {
                 {"portal", "app_jdlk", "app_jdlk_fjdr", "附近的人", ""},
                 {"portal", "app_tbxk", "location_gis", "行政区划校准", ""},
                 {"portal", "app_leader", "app_leader_dc", "督查督办", "leader/dcdb/index.html"},
-                {"xfjjr", "app_xffp", "xffp_tjpl", "推荐品类", "consume/orderlist.html"},
-                {"xfjjr", "app_xffp", "xffp_jjzx", "经纪中心", "consume/agent.html"}};
+                {"xfjjr", "xffp", "xffp_fbcp", "发布产品", "consume/fbcp.html"},
+                {"xfjjr", "xffp", "xffp_cxhz", "查询汇总", ""},
+                {"xfjjr", "xffp_cxhz", "xffp_cxhz_jjrpm", "经纪人排名", "consume/jjrpm.html"},
+                {"xfjjr", "xffp_cxhz", "xffp_cxhz_xlpm", "销量排名", "consume/xlpm.html"},
+                {"xfjjr", "xffp", "xffp_jjzx", "经纪中心", ""},
+                {"xfjjr", "xffp_jjzx", "xffp_jjzz_dyrxx", "订阅人信息", "consume/dyr.html"}};
         for (int i = 0; i < menus.length; i++)
             t("menu").add(m("id", "m" + (i + 1), "accountType", menus[i][0], "header_code", menus[i][1], "name", menus[i][2],
                     "title", menus[i][3], "url", menus[i][4], "orderNum", i + 1));
@@ -706,6 +731,26 @@ final class Api {
         for (String[] h : poor)
             t("poor").add(m("ID", h[0], "name", h[1], "idCard", h[2], "poorType", h[3], "address", h[4],
                     "lat", Double.parseDouble(h[5]), "lng", Double.parseDouble(h[6]), "aar008", h[7]));
+        mapData("基础数据", "base", 262144);
+        mapData("重庆市", "chongqing", 131072);
+        mapData("成都市", "chengdu", 131072);
+    }
+
+    /** An offline map data package of the catalogue (datastore.json): a zip holding &lt;dataId&gt;.db of the given size. */
+    private static void mapData(String name, String dataId, int size) throws Exception {
+        byte[] db = new byte[size];
+        new Random(dataId.hashCode()).nextBytes(db);
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry(dataId + ".db"));
+            out.write(db);
+        }
+        FILES.put(dataId + ".zip", zip.toByteArray());
+        String url = "http://" + StubServer.ADDRESS + "/ywgz/files/" + dataId + ".zip";
+        Map<String, Object> file = m("url", url, "name", dataId, "localPath", "mapdata/" + dataId, "size", zip.size(), "md5", "",
+                "tables", Collections.singletonList("/mapdata/" + dataId + ".db"));
+        t("datastore").add(m("name", name, "dataId", dataId, "version", 1.0,
+                "updatePaths", Collections.singletonList(m("fileList", Collections.singletonList(file)))));
     }
 
     private static void home(String tpye, String title, String image, String isUrl, String link, long time, int top, String content) {

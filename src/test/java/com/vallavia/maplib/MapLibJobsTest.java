@@ -65,20 +65,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import stubs.host.PhoneStorage;
 import stubs.server.StubServer;
@@ -97,8 +92,11 @@ public class MapLibJobsTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         StubServer.reset();
+        Field installed = DownloadDB.class.getDeclaredField("instance"); // a new install: no download list of an earlier test's app
+        installed.setAccessible(true);
+        installed.set(null, null);
         app = RuntimeEnvironment.getApplication();
         PhoneStorage.mount();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -255,18 +253,7 @@ public class MapLibJobsTest {
     }
 
     @Test
-    public void searchListShowsADownloadThatFinished() throws Exception {
-        ByteArrayOutputStream zip = new ByteArrayOutputStream();
-        try (ZipOutputStream out = new ZipOutputStream(zip)) {
-            ZipEntry entry = new ZipEntry("base.db");
-            entry.setTime(0);
-            out.putNextEntry(entry);
-            out.write(new byte[]{1, 2, 3});
-        }
-        offlineRecord(StubServer.putFile("base.zip", zip.toByteArray()), zip.size());
-        Field installed = DownloadDB.class.getDeclaredField("instance"); // a new install: no download list of an earlier test's app
-        installed.setAccessible(true);
-        installed.set(null, null);
+    public void searchListShowsADownloadThatFinished() {
         CellMapDownload activity = Robolectric.buildActivity(CellMapDownload.class).setup().get();
         ((RadioButton) activity.findViewById(R.id.radio_two)).setChecked(true);
         waitFor(() -> shows(activity.getWindow().getDecorView(), "基础数据"));
@@ -297,11 +284,16 @@ public class MapLibJobsTest {
     }
 
     @Test
-    public void offlineMapScreenListsServerCatalogue() {
-        offlineRecord("/ywgz/files/none", 1024);
+    public void offlineMapScreenListsTheCatalogueAndDownloadsACityAfterTheBaseData() {
         CellMapDownload activity = Robolectric.buildActivity(CellMapDownload.class).setup().get();
         ((RadioButton) activity.findViewById(R.id.radio_two)).setChecked(true);
-        waitFor(() -> shows(activity.getWindow().getDecorView(), "基础数据"));
+        View list = activity.findViewById(R.id.list);
+        waitFor(() -> shows(list, "基础数据") && shows(list, "重庆市") && shows(list, "成都市"));
+        for (String name : new String[] {"基础数据", "重庆市"}) {
+            downButton(list, name).performClick();
+            waitFor(() -> "已下载".contentEquals(((TextView) downButton(list, name).findViewById(R.id.state)).getText()));
+        }
+        assertTrue(new File(app.getExternalFilesDir(null), "mapdata/chongqing.db").length() > 0);
     }
 
     @Test
@@ -341,23 +333,6 @@ public class MapLibJobsTest {
         View row = find(screen, name);
         while (row.findViewById(R.id.down_layout) == null) row = (View) row.getParent();
         return row.findViewById(R.id.down_layout);
-    }
-
-    /** The base map data in the server's catalogue, as one file on the server. */
-    private static void offlineRecord(String path, int size) {
-        Map<String, Object> file = new LinkedHashMap<>();
-        file.put("url", "http://" + StubServer.ADDRESS + path);
-        file.put("name", "base");
-        file.put("localPath", "mapdata/base");
-        file.put("size", size);
-        file.put("md5", "");
-        file.put("tables", Collections.singletonList("/mapdata/base.db"));
-        Map<String, Object> record = new LinkedHashMap<>();
-        record.put("name", "基础数据");
-        record.put("dataId", "base");
-        record.put("version", 1.0);
-        record.put("updatePaths", Collections.singletonList(Collections.singletonMap("fileList", Collections.singletonList(file))));
-        StubServer.add("datastore", record);
     }
 
     private static boolean shows(View view, String text) {

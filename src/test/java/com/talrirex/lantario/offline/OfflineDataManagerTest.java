@@ -17,8 +17,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,7 +25,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.Scanner;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -82,7 +79,7 @@ public class OfflineDataManagerTest {
             out.putNextEntry(new ZipEntry("base.db"));
             out.write(data);
         }
-        String path = putFile("base.zip", zip.toByteArray());
+        String path = StubServer.putFile("base.zip", zip.toByteArray());
         Map<String, Object> file = new LinkedHashMap<>();
         file.put("url", "http://" + StubServer.ADDRESS + path);
         file.put("name", "base");
@@ -91,8 +88,8 @@ public class OfflineDataManagerTest {
         file.put("md5", "");
         file.put("tables", Collections.singletonList("/mapdata/base.db"));
         Map<String, Object> record = new LinkedHashMap<>();
-        record.put("name", "基础数据");
-        record.put("dataId", "base");
+        record.put("name", "万州区");
+        record.put("dataId", "wanzhou");
         record.put("version", 1.0);
         record.put("updatePaths", Collections.singletonList(Collections.singletonMap("fileList", Collections.singletonList(file))));
         StubServer.add("datastore", record);
@@ -101,7 +98,7 @@ public class OfflineDataManagerTest {
         manager.init(app, listener, "http://" + StubServer.ADDRESS + "/download/datastore.json");
         await(0);
         assertEquals("no error after a successful load", -1, indexOf(-1));
-        OfflineRecordInfo info = info("基础数据");
+        OfflineRecordInfo info = info("万州区");
         assertEquals(zip.size(), info.getFileSize());
         assertEquals(0, info.getStatus());
         String dataId = info.getDataId();
@@ -110,7 +107,7 @@ public class OfflineDataManagerTest {
         manager.pause(dataId);
         assertEquals(100, await(1)[1]);     // downloading
         assertEquals(200, await(3)[1]);     // paused
-        assertEquals(2, info("基础数据").getStatus());
+        assertEquals(2, info("万州区").getStatus());
 
         manager.start(dataId);
         assertEquals(400, await(2)[1]);     // ready
@@ -118,25 +115,13 @@ public class OfflineDataManagerTest {
         await(11);
         File installed = new File(app.getExternalFilesDir(null), "mapdata/base.db");
         assertArrayEquals(data, Files.readAllBytes(installed.toPath()));
-        assertEquals(4, info("基础数据").getStatus());
-        assertEquals(zip.size(), info("基础数据").getDownSize());
+        assertEquals(4, info("万州区").getStatus());
+        assertEquals(zip.size(), info("万州区").getDownSize());
 
         manager.remove(dataId);
         assertEquals(0, await(4)[1]);
         assertFalse(installed.exists());
-        assertEquals(0, info("基础数据").getStatus());
-    }
-
-    /** As StubServer.putFile, with a binary Content-Type so that the server does not read the body as a form. */
-    private static String putFile(String name, byte[] bytes) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://" + StubServer.ADDRESS + "/stub/files/" + name).openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Content-Type", "application/octet-stream");
-        c.setDoOutput(true);
-        c.getOutputStream().write(bytes);
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return in.next();
-        }
+        assertEquals(0, info("万州区").getStatus());
     }
 
     private int indexOf(int type) {
