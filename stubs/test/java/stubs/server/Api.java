@@ -560,9 +560,13 @@ final class Api {
 
     /** Great-circle distance in metres from a point to a row's lat/lng. */
     private static double metres(double lat, double lng, Map<String, Object> row) {
-        double la = Math.toRadians(Double.parseDouble(s(row.get("lat")))), p = Math.toRadians(lat);
-        double dl = Math.toRadians(Double.parseDouble(s(row.get("lng"))) - lng);
-        double h = Math.pow(Math.sin((la - p) / 2), 2) + Math.cos(p) * Math.cos(la) * Math.pow(Math.sin(dl / 2), 2);
+        return metres(lat, lng, Double.parseDouble(s(row.get("lat"))), Double.parseDouble(s(row.get("lng"))));
+    }
+
+    /** Great-circle distance in metres between two points. */
+    static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double h = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
         return 12742000 * Math.asin(Math.sqrt(h));
     }
 
@@ -740,14 +744,10 @@ final class Api {
     private static void mapData(String name, String dataId, int size) throws Exception {
         byte[] db = new byte[size];
         new Random(dataId.hashCode()).nextBytes(db);
-        ByteArrayOutputStream zip = new ByteArrayOutputStream();
-        try (ZipOutputStream out = new ZipOutputStream(zip)) {
-            out.putNextEntry(new ZipEntry(dataId + ".db"));
-            out.write(db);
-        }
-        FILES.put(dataId + ".zip", zip.toByteArray());
+        byte[] zip = zip(dataId + ".db", db);
+        FILES.put(dataId + ".zip", zip);
         String url = "http://" + StubServer.ADDRESS + "/ywgz/files/" + dataId + ".zip";
-        Map<String, Object> file = m("url", url, "name", dataId, "localPath", "mapdata/" + dataId, "size", zip.size(), "md5", "",
+        Map<String, Object> file = m("url", url, "name", dataId, "localPath", "mapdata/" + dataId, "size", zip.length, "md5", "",
                 "tables", Collections.singletonList("/mapdata/" + dataId + ".db"));
         t("datastore").add(m("name", name, "dataId", dataId, "version", 1.0,
                 "updatePaths", Collections.singletonList(m("fileList", Collections.singletonList(file)))));
@@ -781,6 +781,20 @@ final class Api {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
+    }
+
+    /** A zip holding one entry. */
+    static byte[] zip(String entry, byte[] data) {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (ZipOutputStream z = new ZipOutputStream(out)) {
+                z.putNextEntry(new ZipEntry(entry));
+                z.write(data);
+            }
+            return out.toByteArray();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static List<Map<String, Object>> t(String name) {

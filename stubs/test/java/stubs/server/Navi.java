@@ -1,15 +1,12 @@
 // Stand-in for the navigation servers: the offline navigation data service (city list and data files) and the bus transfer query.
 package stubs.server;
 
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import static stubs.server.Api.empty;
 import static stubs.server.Api.m;
@@ -33,7 +30,7 @@ final class Navi {
         for (Object[] c : CITIES) {
             for (int kind : (int[]) c[6]) {
                 String file = c[4] + "_" + KIND_DIRS[kind] + ".zip";
-                ZIPS.put(file, zip(c[4] + "." + KIND_DIRS[kind], "name=" + c[0] + "\nzoneCode=" + c[4] + "\ndistCode=" + c[5] + "\nkind=" + kind + "\n"));
+                ZIPS.put(file, Api.zip(c[4] + "." + KIND_DIRS[kind], ("name=" + c[0] + "\nzoneCode=" + c[4] + "\ndistCode=" + c[5] + "\nkind=" + kind + "\n").getBytes(StandardCharsets.UTF_8)));
                 LIST.add(m("nameCn", c[0], "namePinyinFirst", c[2], "provCn", c[1], "provPinyinFirst", c[3], "fileName", file,
                         "subDir", KIND_DIRS[kind], "distCode", c[5], "id", m("mapKind", kind, "zoneCode", c[4]), "sz", m("zipSize", ZIPS.get(file).length)));
             }
@@ -75,7 +72,7 @@ final class Navi {
             if (empty(r.q.get(k[i]))) return bus(150301, null);
             p[i] = Integer.parseInt(r.q.get(k[i])) / 460800.0;
         }
-        double dist = metres(p[1], p[0], p[3], p[2]);
+        double dist = Api.metres(p[1], p[0], p[3], p[2]);
         if (dist < 1) return bus(150300, null);
         int lines = dist > 8000 ? 2 : 1;
         List<Map<String, Object>> legs = new ArrayList<>();
@@ -101,24 +98,5 @@ final class Navi {
 
     private static String unit(double degrees) {
         return String.valueOf(Math.round(degrees * 460800));
-    }
-
-    private static double metres(double lat1, double lng1, double lat2, double lng2) {
-        double h = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
-        return 12742000 * Math.asin(Math.sqrt(h));
-    }
-
-    private static byte[] zip(String entry, String text) {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try (ZipOutputStream z = new ZipOutputStream(out)) {
-                z.putNextEntry(new ZipEntry(entry));
-                z.write(text.getBytes(StandardCharsets.UTF_8));
-            }
-            return out.toByteArray();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

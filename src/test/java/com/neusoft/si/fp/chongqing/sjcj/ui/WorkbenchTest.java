@@ -54,6 +54,13 @@ public class WorkbenchTest extends ScreenTestBase {
         return ((TextView) grid.getAdapter().getView(position, null, grid).findViewById(R.id.tv_desc)).getText().toString();
     }
 
+    /** The position of the cell with this title, or -1. */
+    private static int position(GridView grid, String title) {
+        int at = -1;
+        for (int i = 0; i < grid.getCount(); i++) if (title.equals(cell(grid, i))) at = i;
+        return at;
+    }
+
     private static Set<String> cells(GridView grid) {
         Set<String> names = new HashSet<>();
         for (int i = 0; i < grid.getCount(); i++) names.add(cell(grid, i));
@@ -81,8 +88,7 @@ public class WorkbenchTest extends ScreenTestBase {
         menu("portal", "app_leader", "app_leader_ztqy", "决策分析", "leader/ztqy/echart.html");
         MainAct m = workbench(PORTAL);
         GridView leader = m.findViewById(R.id.grid_item1);
-        int at = -1;
-        for (int i = 0; i < leader.getCount(); i++) if ("决策分析".equals(cell(leader, i))) at = i;
+        int at = position(leader, "决策分析");
         tapItem(leader, at);
 
         PortalAct portal = started(PortalAct.class);
@@ -111,9 +117,7 @@ public class WorkbenchTest extends ScreenTestBase {
         menu("portal", "app_jdlk", "app_jdlk_dbsx", "待办事项", "jdlk/dbsx/index.html");
         MainAct m = workbench(PORTAL);
         GridView jdlk = m.findViewById(R.id.grid_item3);
-        int at = -1;
-        for (int i = 0; i < jdlk.getCount(); i++) if ("待办事项".equals(cell(jdlk, i))) at = i;
-        final int cell = at;
+        final int cell = position(jdlk, "待办事项");
         comeBack(m);
         await(() -> jdlk.getAdapter().getView(cell, null, jdlk).findViewById(R.id.tv_sum).getVisibility() == View.VISIBLE);
         assertEquals("2", ((TextView) jdlk.getAdapter().getView(cell, null, jdlk).findViewById(R.id.tv_sum)).getText().toString());
@@ -125,8 +129,7 @@ public class WorkbenchTest extends ScreenTestBase {
         menu("portal", "app_jdlk", "app_dcwj_hu", "户问卷", "dcwj/hu.html");
         MainAct m = workbench(PORTAL);
         GridView jdlk = m.findViewById(R.id.grid_item3);
-        int at = -1;
-        for (int i = 0; i < jdlk.getCount(); i++) if ("\"回头看\"大排查".equals(cell(jdlk, i))) at = i;
+        int at = position(jdlk, "\"回头看\"大排查");
         tapItem(jdlk, at);
 
         DPCAct dpc = started(DPCAct.class);
@@ -169,8 +172,7 @@ public class WorkbenchTest extends ScreenTestBase {
         menu("portal", "app_xffp", "xffp_home", "消费扶贫", "");
         MainAct m = workbench(PORTAL);
         GridView jdlk = m.findViewById(R.id.grid_item3);
-        int at = -1;
-        for (int i = 0; i < jdlk.getCount(); i++) if ("消费扶贫首页".equals(cell(jdlk, i))) at = i;
+        int at = position(jdlk, "消费扶贫首页");
         tapItem(jdlk, at);
         AgentAct agent = started(AgentAct.class);
         RecyclerView products = agent.findViewById(R.id.recycle_view_2);
