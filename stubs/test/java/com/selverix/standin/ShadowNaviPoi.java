@@ -74,6 +74,26 @@ public class ShadowNaviPoi {
         return d == null ? null : dist(d);
     }
 
+    /** The lowest district whose centre is nearest the position. */
+    @Implementation
+    protected SdbDistDesc getLowestDistByPos(long centX, long centY) {
+        GeoLocation at = new GeoLocation(centX, centY);
+        Object[] nearest = null;
+        for (Object[] d : DISTRICTS) {
+            if ((int) d[2] == 3 && (nearest == null || ShadowNaviCus.metres(at, pos(d[5], d[6])) < ShadowNaviCus.metres(at, pos(nearest[5], nearest[6])))) {
+                nearest = d;
+            }
+        }
+        return dist(nearest);
+    }
+
+    /** The district's parent row, none for a top-level one. */
+    @Implementation
+    protected SdbDistDesc getDistUpper(long cityId) {
+        Object[] d = row(cityId);
+        return d == null || (int) d[1] == 0 ? null : dist(row((int) d[1]));
+    }
+
     @Implementation
     protected SdbKindDesc[] getPoiKindBig() {
         SdbKindDesc[] kinds = new SdbKindDesc[KINDS.length];

@@ -38,8 +38,9 @@ public class BusMineNaviRouteTest {
             }
         });
 
-        // 1 km along a meridian: one line; 11 km: two lines with a transfer half way
-        double[][] trips = {{29.56, 106.55, 29.569, 106.55, 1}, {29.56, 106.55, 29.659, 106.55, 2}};
+        // 1 km along a meridian: one line; 11 km: two lines with a transfer half way; the city is the origin's (重庆, 成都)
+        double[][] trips = {{29.56, 106.55, 29.569, 106.55, 1, 500000}, {29.56, 106.55, 29.659, 106.55, 2, 500000},
+                {30.57, 104.06, 30.579, 104.06, 1, 510100}};
         for (double[] trip : trips) {
             bus.setOrigin(point(trip[0], trip[1]));
             bus.setDestination(point(trip[2], trip[3]));
@@ -48,6 +49,7 @@ public class BusMineNaviRouteTest {
             BusRouteInfo.BusRouteBodyBusInfro plan = bus.getBusRouteBody().getBusInfo()[0];
             assertEquals(Math.round((trip[2] - trip[0]) * 111195), Long.parseLong(plan.getBrldist()), 2);
             assertEquals((int) trip[4], Integer.parseInt(plan.getLinecnt()));
+            assertEquals(String.valueOf((int) trip[5]), plan.getDistName());
             BusRouteBodyLineInfo last = plan.getLineInfo()[(int) trip[4] - 1];
             assertEquals((int) (trip[2] * 128 * 3600), Integer.parseInt(last.getEpy()), 1);
         }
