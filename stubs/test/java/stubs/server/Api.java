@@ -690,9 +690,9 @@ final class Api {
         String pwd = Base64.getEncoder().encodeToString(MessageDigest.getInstance("MD5").digest("Sjcj1234".getBytes(StandardCharsets.UTF_8)));
         String pass = hex(MessageDigest.getInstance("MD5").digest("Neu_Sjcj1234".getBytes(StandardCharsets.UTF_8)));
         t("account").add(m("id", "1", "account", "13800000001", "name", "张三", "accountType", "portal", "mobilephone", "13800000001",
-                "aar008", "501010100100", "idNo", "500101199001010011", "isChanged", "1", "pwd", pwd, "pass", pass));
+                "aar008", "501010100100", "idNo", "500101199001010018", "isChanged", "1", "pwd", pwd, "pass", pass));
         t("account").add(m("id", "2", "account", "13800000002", "name", "李四", "accountType", "xfjjr", "mobilephone", "13800000002",
-                "aar008", "501010000000", "idNo", "500101199202020022", "isChanged", "1", "pwd", pwd, "pass", pass, "xfjjr", "1"));
+                "aar008", "501010000000", "idNo", "500101199202020028", "isChanged", "1", "pwd", pwd, "pass", pass, "xfjjr", "1"));
         String[][] menus = {
                 {"portal", "app_jdlk", "app_jdlk_xsb_sb", "贫困户申请", "jdlk/xsb/sb_list.html"},
                 {"portal", "app_jdlk", "app_jdlk_fjdr", "附近的人", ""},
