@@ -106,7 +106,7 @@ public class ISNetTest {
 		RefTokenUtil.getInstance().setRefToken(event.getChain().proceed(retry));
 	}
 
-	/** Runs one login call to hostPort and returns what the callback got. */
+	/** Runs one login call to hostPort and returns what the callback got within 30 s (the first call loads the client). */
 	private String call(String hostPort) throws InterruptedException {
 		final String[] result = new String[1];
 		LoginInf inf = new ISRestAdapter<>(app, hostPort, LoginInf.class)
@@ -124,7 +124,7 @@ public class ISNetTest {
 			}
 		};
 		inf.login("{}").enqueue(callback);
-		for (int i = 0; i < 500 && result[0] == null; i++) {
+		for (int i = 0; i < 3000 && result[0] == null; i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
