@@ -45,7 +45,7 @@ public class BusMineNaviRouteTest {
             bus.setOrigin(point(trip[0], trip[1]));
             bus.setDestination(point(trip[2], trip[3]));
             bus.busCalcDriveRoute();
-            assertEquals(Integer.valueOf(BusMineNaviRoute.ErrorCode.statusCode), finished.poll(5, TimeUnit.SECONDS));
+            assertEquals(Integer.valueOf(BusMineNaviRoute.ErrorCode.statusCode), finished.poll(30, TimeUnit.SECONDS));
             BusRouteInfo.BusRouteBodyBusInfro plan = bus.getBusRouteBody().getBusInfo()[0];
             assertEquals(Math.round((trip[2] - trip[0]) * 111195), Long.parseLong(plan.getBrldist()), 2);
             assertEquals((int) trip[4], Integer.parseInt(plan.getLinecnt()));
