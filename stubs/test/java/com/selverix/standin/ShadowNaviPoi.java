@@ -13,6 +13,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
@@ -78,13 +79,8 @@ public class ShadowNaviPoi {
     @Implementation
     protected SdbDistDesc getLowestDistByPos(long centX, long centY) {
         GeoLocation at = new GeoLocation(centX, centY);
-        Object[] nearest = null;
-        for (Object[] d : DISTRICTS) {
-            if ((int) d[2] == 3 && (nearest == null || ShadowNaviCus.metres(at, pos(d[5], d[6])) < ShadowNaviCus.metres(at, pos(nearest[5], nearest[6])))) {
-                nearest = d;
-            }
-        }
-        return dist(nearest);
+        return dist(Arrays.stream(DISTRICTS).filter(d -> (int) d[2] == 3)
+                .min(Comparator.comparingDouble(d -> ShadowNaviCus.metres(at, pos(d[5], d[6])))).get());
     }
 
     /** The district's parent row, none for a top-level one. */
