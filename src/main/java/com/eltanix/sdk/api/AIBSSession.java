@@ -19,7 +19,7 @@ public final class AIBSSession
 	 * clears both. Every instance method dereferences aibsSolution, so calling one before create
 	 * or after free throws NullPointerException.
 	 */
-	private static AIBSSession aibsSession = null;
+	private static volatile AIBSSession aibsSession = null;
 	private static AIBSSolution aibsSolution = null;
 
 	private AIBSSession()
@@ -79,7 +79,6 @@ public final class AIBSSession
 				if (aibsSession == null)
 				{
 					Log.d(TAG, "aibsSession = null, so new a AIBSSession");
-					aibsSession = new AIBSSession();
 
 					String configFile = resFile;
 					// A null resFile falls back to decoder.conf under the external storage
@@ -94,6 +93,7 @@ public final class AIBSSession
 					//单例AIBS类
 					aibsSolution = AIBSSolution.getInstance(context, srListener, configFile, false,
 							                                    appId, appKey, appSecret);
+					aibsSession = new AIBSSession();
 				}
 			}
 		} else {
