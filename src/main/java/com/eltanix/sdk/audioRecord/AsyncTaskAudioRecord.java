@@ -25,7 +25,7 @@ public final class AsyncTaskAudioRecord extends AsyncTask<Object, Integer, Void>
     
     private static AudioRecord audioRecord;
     
-    private boolean isRecording = true;
+    private volatile boolean isRecording = true;
     
     private static final boolean saveRecordFile = false;
 
@@ -125,6 +125,7 @@ public final class AsyncTaskAudioRecord extends AsyncTask<Object, Integer, Void>
                 e.printStackTrace();
                 Log.d(TAG, "audioRecord startRecording error,the user can't permit record,IllegalStateException");
                 publishProgress(new Integer[]{257, channel}); // record error
+                audioRecord.release();
                 audioRecord = null;
                 closeFileIO();
                 return null;
@@ -153,6 +154,7 @@ public final class AsyncTaskAudioRecord extends AsyncTask<Object, Integer, Void>
                 if (count == AudioRecord.ERROR_DEAD_OBJECT) {
                     Log.d(TAG, "count=-3 " + ",mState=" + audioRecord.getState());
                     publishProgress(new Integer[]{257, channel});
+                    audioRecord.release();
                     audioRecord = null;
                     closeFileIO();
                     return null;
@@ -199,6 +201,7 @@ public final class AsyncTaskAudioRecord extends AsyncTask<Object, Integer, Void>
         } else {
             Log.d(TAG, "audioRecord state is not STate_INITALIZED, record failed,exit");
             publishProgress(new Integer[]{257, channel});
+            audioRecord.release();
             audioRecord = null;
             closeFileIO();
             return null;
