@@ -102,6 +102,13 @@ public final class AudioRecordService extends Service {
 		return recordServiceBinder;
 	}
 
+	@Override
+	public void onDestroy() {
+		Log.d(TAG, "onDestroy");
+		recordServiceBinder.stopRecord();
+		super.onDestroy();
+	}
+
     private class RecordThreadListenerImpl implements AudioRecordThread.Listener {
         @Override
         public void onRecordData(byte[] bytes, int start, int end) {
