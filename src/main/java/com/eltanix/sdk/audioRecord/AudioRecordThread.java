@@ -130,13 +130,14 @@ public final class AudioRecordThread extends Thread {
             }
             showLogFlag++;
 
-            if (audioRecord != null && audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
-                int count = audioRecord.read(audioBuffer, 0, bufferSize);
+            AudioRecord record = audioRecord;
+            if (record != null && record.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
+                int count = record.read(audioBuffer, 0, bufferSize);
 
                 // Zero and negative results other than ERROR_DEAD_OBJECT are ignored, and the read
                 // is retried.
                 if (count > 0) {
-                    listener.onRecordData(audioBuffer, 0, bufferSize);
+                    listener.onRecordData(audioBuffer, 0, count);
                 } else if (count == AudioRecord.ERROR_DEAD_OBJECT) {
                     try {
                         Log.d(TAG, "count=-3 mState=" + audioRecord.getState());
