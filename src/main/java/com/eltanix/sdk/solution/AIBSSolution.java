@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -159,31 +160,33 @@ public final class AIBSSolution {
 					Long.valueOf(-1), "sdk start 失败", 0);
 			return 4;
 		}
-		if (Version.isSaveData) {
-			try {
-				// A file left open by an earlier session is closed before a new one, named by the
-				// current millisecond time, is opened. If opening fails, fos stays null and audio
-				// is not saved.
-				if (fos != null) {
-					fos.close();
-					fos = null;
-				}
-				String saveDir = Environment
-						.getExternalStorageDirectory()
-						.getPath()
-						+ "/eltanix/sdkData/";
-				new File(saveDir).mkdirs();
-				String str = saveDir + System.currentTimeMillis() + ".pcm";
-				Log.d(TAG, "sdkData saveDir=" + str);
+		synchronized (this) {
+			if (Version.isSaveData) {
+				try {
+					// A file left open by an earlier session is closed before a new one, named by the
+					// current millisecond time, is opened. If opening fails, fos stays null and audio
+					// is not saved.
+					if (fos != null) {
+						fos.close();
+						fos = null;
+					}
+					String saveDir = Environment
+							.getExternalStorageDirectory()
+							.getPath()
+							+ "/eltanix/sdkData/";
+					new File(saveDir).mkdirs();
+					String str = saveDir + System.currentTimeMillis() + ".pcm";
+					Log.d(TAG, "sdkData saveDir=" + str);
 
-				fos = new FileOutputStream(str);
-			} catch (FileNotFoundException e1) {
-				e1.printStackTrace();
-			} catch (IOException e) {
-				e.printStackTrace();
+					fos = new FileOutputStream(str);
+				} catch (FileNotFoundException e1) {
+					e1.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			} else {
+				fos = null;
 			}
-		} else {
-			fos = null;
 		}
 		
 		// 外部送入音频时不启动内部录音
@@ -205,6 +208,9 @@ public final class AIBSSolution {
 		} else {
 			Log.d(TAG,
 					"#####################start record,use AudioRecordThread's way...#####################");
+			if (audioRecordThread != null) {
+				audioRecordThread.stopRecord();
+			}
 			audioRecordThread = new AudioRecordThread(audioRecordThreadListener,
 					16000);
 			audioRecordThread.starRecord(sessionId);
@@ -225,7 +231,7 @@ public final class AIBSSolution {
 		// The volume level (260) goes straight to the listener on the calling thread, bypassing
 		// the executor and the stale filter.
 		if (listener != null) {// 当前的录音音量大小
-			int max = MathUtils.getLevel(buffer, 0, length);
+			int max = MathUtils.getLevel(buffer, offset, length);
 			listener.onAIBSEngineCallback(
 					260,
 					max, "当前音量大小");
@@ -237,9 +243,11 @@ public final class AIBSSolution {
 		showLogFlag++;
 		// save voice file
 		try {
-			if (fos != null) {
-				fos.write(buffer, offset, length);
+			synchronized (this) {
+				if (fos != null) {
+					fos.write(buffer, offset, length);
 
+				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -247,7 +255,8 @@ public final class AIBSSolution {
 					"[AIBSlution:appendAudioData] write to the voice file failed");
 		}
 		processedDataToDecoderAudioLen += length;
-		int ret = decoderJni.processData(buffer, length);
+		int ret = decoderJni.processData(offset == 0 ? buffer
+				: Arrays.copyOfRange(buffer, offset, offset + length), length);
 		if (ret != 0) {
 			Log.d(TAG, "peocessData failed ret=" + ret);
 			sendOutStateAndResultPost(5,
@@ -308,9 +317,11 @@ public final class AIBSSolution {
 		}
 		// close the voice file
 		try {
-			if (fos != null) {
-				fos.close();
-				fos = null;
+			synchronized (this) {
+				if (fos != null) {
+					fos.close();
+					fos = null;
+				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
