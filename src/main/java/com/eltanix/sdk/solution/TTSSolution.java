@@ -73,8 +73,11 @@ public final class TTSSolution {
         if(isSave == true) {
             try {
                 String path = Environment.getExternalStorageDirectory() + "/eltanix/ptts/w.pcm";
+                if (out != null) {
+                    out.close();
+                }
                 out = new FileOutputStream(new File(path));
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -121,8 +124,8 @@ public final class TTSSolution {
 
     public int startSpeak(final String text) {
         Log.d(TAG, "startSpeak isInitok=" + isInitok + " ,isPlay=" + isPlay + " ,isBlock=" + isBlock + " ,text=" + text);
-        // The listener gets onPlayInterrupted on a pool thread, and the method still goes on to
-        // speak.
+        // The listener gets onPlayInterrupted on a pool thread, and the method returns without
+        // speaking.
         if (!isInitok) {
             Log.d(TAG, "initok==false,so return PlayCompleted.");
             ThreadPoolCached.run(new Runnable() {
@@ -131,6 +134,7 @@ public final class TTSSolution {
                     ttsListener.onPlayInterrupted();
                 }
             });
+            return 0;
         }
         int ret = 0;
 
@@ -155,7 +159,7 @@ public final class TTSSolution {
         if (isPlay) {
 
             Log.d(TAG, "[TTSSolution:startSpeak] text=" + text);
-            int bufferSize = AudioTrack.getMinBufferSize(8000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
+            int bufferSize = AudioTrack.getMinBufferSize(16000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
             Log.d(TAG, "bufferSize=" + bufferSize);
             // Only one track exists at a time, because any previous one is released first.
             if (mAudioTrack != null)
@@ -342,7 +346,9 @@ public final class TTSSolution {
                         if(isPausing) {
                             try {
                                 synchronized (pauseLock) {
-                                    pauseLock.wait();
+                                    while (isPausing) {
+                                        pauseLock.wait();
+                                    }
                                 }
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
