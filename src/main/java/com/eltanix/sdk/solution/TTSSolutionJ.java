@@ -35,6 +35,7 @@ public final class TTSSolutionJ implements TTSPlayerCompleteListener, TTSPlayerE
     private boolean isCallStoped = false;
 
     private final Object ttsInitLock=new Object();
+    private volatile boolean ttsInited = false;
 
     /**
      * Returns before init finishes. Init runs on a pool thread and then posts to the main-thread
@@ -102,10 +103,6 @@ public final class TTSSolutionJ implements TTSPlayerCompleteListener, TTSPlayerE
         // the flag again.
         isCallStoped=true;
 
-        if(jPlayer!=null && jPlayer.getStatus() == 3)
-        {
-            jPlayer.stop();
-        }
         if (jPlayer != null) {
             Log.d(TAG, "to  threadPoolSingle.execute()");
 
@@ -113,19 +110,24 @@ public final class TTSSolutionJ implements TTSPlayerCompleteListener, TTSPlayerE
                 @Override
                 public void run() {
 
-                    // 0: not yet initialized, wait briefly for init to finish
+                    // 0: not yet initialized, wait for init to finish
                     if(jPlayer.getStatus()==0) {
-                        // Waits at most 500 ms for init, then plays anyway. Status is checked only
-                        // once.
+                        // Waits until init has run, checking every 500 ms, then plays.
                         synchronized (ttsInitLock) {
                             try {
-                                ttsInitLock.wait(500);
+                                while (!ttsInited) {
+                                    ttsInitLock.wait(500);
+                                }
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
                         }
                     }
 
+                    if(jPlayer.getStatus() == 3)
+                    {
+                        jPlayer.stop();
+                    }
                     jPlayer.play(play_type, text);
                     Log.d(TAG, "ttsPlay text:" + text);
                 }
@@ -227,6 +229,7 @@ public final class TTSSolutionJ implements TTSPlayerCompleteListener, TTSPlayerE
                     jPlayer.setCompleteListener(TTSSolutionJ.this);
                     jPlayer.setProgressListener(TTSSolutionJ.this);
                     jPlayer.setErrorListener(TTSSolutionJ.this);
+                    ttsInited = true;
 
                     if (ttsListener != null) {
 
