@@ -41,10 +41,13 @@ public final class FileUtils {
         data = new byte[(int)clen];  
         int off = 0;
         int bytesRead;
-        while(off < data.length && (bytesRead = in.read(data, off, data.length - off)) >= 0) {
-            off += bytesRead;  
+        try {
+            while(off < data.length && (bytesRead = in.read(data, off, data.length - off)) >= 0) {
+                off += bytesRead;  
+            }
+        } finally {
+            in.close();
         }
-        in.close();
         if (off != data.length) { 
             throw new IOException("Could not completely read file "+f.getName());  
         }  
