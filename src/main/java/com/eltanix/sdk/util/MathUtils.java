@@ -19,7 +19,7 @@ public final class MathUtils {
     /**
      * Reads 16-bit little-endian samples, where size is in bytes and must be even. Returns
      * 2*sum/size, which is the mean absolute sample. For example, size 4 with samples 100 and -300
-     * gives 800/4 = 200. The low byte is added signed, unlike arr2int.
+     * gives 800/4 = 200. The low byte is added unsigned, as in arr2int.
      */
     public static  int  getLevel(byte[] data,int offset,int size)
     {
@@ -28,7 +28,7 @@ public final class MathUtils {
         for (int i = offset; i < (offset+size);i+=2)
         {
 
-            int val = data[i] + (data[i+1] << 8);
+            int val = (data[i] & 0xFF) + (data[i+1] << 8);
 
             val = Math.abs(val);
             
