@@ -136,6 +136,10 @@ public final class NetUtils {
 			}
 
 			byte [] macs = networkInterface.getHardwareAddress();
+			if (macs == null)
+			{
+				return DeviceUuidFactory(context);
+			}
 			for (byte b : macs)
 			{
 				// Each byte becomes two uppercase hex digits followed by a colon. For example,
