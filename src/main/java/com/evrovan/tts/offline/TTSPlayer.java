@@ -92,7 +92,8 @@ public class TTSPlayer
     private SynthesisThread synthThread = null;
     private AudioThread audioThread = null;
 
-    public Boolean mSynthEnd = false;
+    public volatile Boolean mSynthEnd = false;
+    private final Object synthEndLock = new Object();
     public Queue<byte[]> WavQueue = new ConcurrentLinkedQueue();
     public LinkedBlockingQueue<String> textQueue = new LinkedBlockingQueue();
     private TTSPlayerListener listener = null;
@@ -128,7 +129,7 @@ public class TTSPlayer
                             break;
                         case 17:
                             Logger.info("sogoutts", "syn end");
-                            synchronized (TTSPlayer.this.mSynthEnd) {
+                            synchronized (TTSPlayer.this.synthEndLock) {
                                 TTSPlayer.this.mSynthEnd = Boolean.valueOf(true);
                                 TTSPlayer.this.sumTime = (Float)msg.obj;
                                 TTSPlayer.this.listener.onSynEnd(TTSPlayer.this.sumTime);
@@ -136,7 +137,7 @@ public class TTSPlayer
                             }
                             break;
                         case 16:
-                            synchronized (TTSPlayer.this.mSynthEnd) {
+                            synchronized (TTSPlayer.this.synthEndLock) {
                                 TTSPlayer.this.mSynthEnd = Boolean.valueOf(false);
                             }
                             break;
@@ -317,8 +318,12 @@ public class TTSPlayer
         this.soundDir = dir;
 
         File file = new File(dir);
+        File[] files = file.listFiles();
+        if (files == null) {
+            return false;
+        }
 
-        for (File filelist : file.listFiles())
+        for (File filelist : files)
             if (filelist.isFile()) {
                 String filename = filelist.getName();
                 // The last four characters are stripped, e.g. "ding.pcm" becomes "ding". Names
@@ -446,7 +451,9 @@ public class TTSPlayer
             this.modelIndexes.put(sndFileName, Integer.valueOf(ret));
             long t2 = System.currentTimeMillis() - t1;
             writeLog("initial finish, cost time " + t2 / 1000.0D);
-            this.executor = Executors.newFixedThreadPool(1);
+            if (this.executor == null) {
+                this.executor = Executors.newFixedThreadPool(1);
+            }
         }
         return ret;
     }
@@ -459,7 +466,9 @@ public class TTSPlayer
             this.context = context;
             this.authenticator = AuthenticationManager.create(this, context);
             this.authenticator.authenticate(context);
-            this.executor = Executors.newFixedThreadPool(1);
+            if (this.executor == null) {
+                this.executor = Executors.newFixedThreadPool(1);
+            }
         }
         AssetManager assetManager = context.getAssets();
         return SynthesizerJNI.initFromAsset(assetManager, TextUtils.isEmpty(dictFileName) ? "dict.dat" : dictFileName, TextUtils.isEmpty(sndFileName) ? "snd.dat" : sndFileName);
@@ -546,6 +555,11 @@ public class TTSPlayer
 
         if (this.releaseSuccess == true)
         {
+            this.inputTexts = splitText(text);
+            // Null or empty text, or text made only of separators, starts no threads.
+            if ((this.inputTexts == null) || (this.inputTexts.size() <= 0)) {
+                return;
+            }
             if (!this.textQueue.add(text)) {
                 Log.e("sogoutts", "textQueue cannot add string successfully!");
                 return;
@@ -555,11 +569,6 @@ public class TTSPlayer
             // Because the state is now AUDIO_ON_HANDLING, the next play message differs from it
             // and is not dropped by the same-state guard.
             this.audioState.set(AudioState.AUDIO_ON_HANDLING);
-            this.inputTexts = splitText(text);
-            // Null or empty text, or text made only of separators, starts no threads.
-            if ((this.inputTexts == null) || (this.inputTexts.size() <= 0)) {
-                return;
-            }
             // With ifPlay false only synthesis runs. Otherwise the executor must exist, so init
             // must have succeeded since the last release().
             if (this.ifPlay) {
@@ -728,7 +737,7 @@ public class TTSPlayer
             this.audioThread.stopPlaying();
         }
         writeLog("audio thread stopped");
-        synchronized (this.mSynthEnd) {
+        synchronized (this.synthEndLock) {
             this.mSynthEnd = Boolean.valueOf(false);
         }
         if (this.synthThread != null) {
