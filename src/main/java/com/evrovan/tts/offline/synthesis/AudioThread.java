@@ -52,7 +52,7 @@ public class AudioThread extends Thread {
                 synchronized (player.mSynthEnd) {
                     synthEnd = player.mSynthEnd;
                 }
-                if (synthEnd) {
+                if (synthEnd && player.WavQueue.isEmpty()) {
                     handler.obtainMessage(9).sendToTarget();
                     return;
                 }
