@@ -20,7 +20,8 @@ public class SynthesisThread  extends Thread{
 	private Handler uiHandler = null;
 	private int textIndex = 0;
 	Float durationSeconds = 0f;
-	private boolean running = true;
+	private volatile boolean running = true;
+	private final Object synthLock = new Object();
 
 	
 	public SynthesisThread(TTSPlayer player, Handler handler, SynthesizerJNI tts) 
@@ -102,13 +103,14 @@ public class SynthesisThread  extends Thread{
 						boolean isOver = player.WavQueue.size()==0?true:false;
 
 						player.writeLog("enter synchronized mSynthesizerJNI");
-						if(synthesizer==null){
-							player.writeLog("mSynthesizerJNI error");
-							return;
-						}
-
 						byte[] midResult;
-						midResult = synthesizer.synthesize(text);
+						synchronized (synthLock) {
+							if(synthesizer==null){
+								player.writeLog("mSynthesizerJNI error");
+								return;
+							}
+							midResult = synthesizer.synthesize(text);
+						}
 
 						if(!running) {
 							return;
@@ -189,9 +191,10 @@ public class SynthesisThread  extends Thread{
 	 */
 	public void stopSynthesis()
 	{
-		if(controlHandler!=null) {
+		Handler handler = controlHandler;
+		if(handler!=null) {
 			running = false;
-			controlHandler.obtainMessage(2).sendToTarget();
+			handler.obtainMessage(2).sendToTarget();
 		}
 	}
 	
@@ -199,7 +202,7 @@ public class SynthesisThread  extends Thread{
 	{
 		try {
 			player.writeLog("begin release");
-			synchronized (synthesizer) {
+			synchronized (synthLock) {
 				if(synthesizer!=null)
 				{
 					synthesizer.release();
