@@ -65,21 +65,23 @@ public class Async extends Thread {
         long done = tmp.length();
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(item.getUrl()).openConnection();
-            c.setConnectTimeout(5000);
-            c.setReadTimeout(5000);
-            if (done > 0) {
-                c.setRequestProperty("Range", "bytes=" + done + "-");
-            }
-            boolean append = c.getResponseCode() == HttpURLConnection.HTTP_PARTIAL;
-            if (!append && c.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException("HTTP " + c.getResponseCode());
-            }
-            if (!append) {
-                done = 0;
-            }
-            InputStream in = c.getInputStream();
-            OutputStream out = new FileOutputStream(tmp, append);
+            InputStream in = null;
+            OutputStream out = null;
             try {
+                c.setConnectTimeout(5000);
+                c.setReadTimeout(5000);
+                if (done > 0) {
+                    c.setRequestProperty("Range", "bytes=" + done + "-");
+                }
+                boolean append = c.getResponseCode() == HttpURLConnection.HTTP_PARTIAL;
+                if (!append && c.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                    throw new IOException("HTTP " + c.getResponseCode());
+                }
+                if (!append) {
+                    done = 0;
+                }
+                in = c.getInputStream();
+                out = new FileOutputStream(tmp, append);
                 byte[] buffer = new byte[8192];
                 int n;
                 while (!paused && (n = in.read(buffer)) != -1) {
@@ -89,9 +91,19 @@ public class Async extends Thread {
                     post(10, 0, false);
                 }
             } finally {
-                out.close();
-                in.close();
-                c.disconnect();
+                try {
+                    if (out != null) {
+                        out.close();
+                    }
+                } finally {
+                    try {
+                        if (in != null) {
+                            in.close();
+                        }
+                    } finally {
+                        c.disconnect();
+                    }
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
