@@ -44,7 +44,7 @@ public class JsonDataAsync extends AsyncTask<String, Integer, String> implements
                         || i == NUM_RETRY - 1) {
                     result=EntityUtils.toString(sandownres.getEntity()
                             , "utf-8");
-                    msg.arg1=0;
+                    msg.arg1=sandownres.getStatusLine().getStatusCode() == 200 ? 0 : 1;
                     msg.obj=result;
                     break;
                 }
