@@ -26,6 +26,7 @@ public class JsonDataFactory {
 	private static Context mContext;
 	private static DownloadDB db;
 	private static OfflineDataListener mListener;
+	private static Handler dbHandler;
 	
 	  private static class MyHandlerThread extends HandlerThread implements
 	  Handler.Callback{
@@ -112,9 +113,11 @@ public class JsonDataFactory {
 			mListener.onOfflineDataEvent(-1, 1, null);
 			return;
 	    }
-		MyHandlerThread handlerThread=new MyHandlerThread("database",mHandlers);
-		handlerThread.start();
-		Handler dbHandler=new Handler(handlerThread.getLooper(),handlerThread);
+		if(dbHandler==null){
+			MyHandlerThread handlerThread=new MyHandlerThread("database",mHandlers);
+			handlerThread.start();
+			dbHandler=new Handler(handlerThread.getLooper(),handlerThread);
+		}
 		db.queryRoot();
 		new JsonDataAsync(dbHandler,1).execute(Constant.SERVER_DATA_JSON_ROOT_URL);
 	}
@@ -138,7 +141,10 @@ public class JsonDataFactory {
 			if(root2){
 				db.updateItemInfoUpdateStatue(1, "1,2,3");
 			}else{
-					importBaseAndProvinceDataBean(datastoreString,root2);
+					if(!importBaseAndProvinceDataBean(datastoreString,root2)){
+						mHandlers.sendEmptyMessage(5);
+						return;
+					}
 			}
 			db.updateRootJsonVersion(datastoreString,0.0D,"0");
 			mHandlers.sendEmptyMessage(0);
