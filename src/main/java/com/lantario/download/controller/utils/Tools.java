@@ -54,18 +54,17 @@ public class Tools {
         File fileTemp = new File(toDir + item.getFile());
         try {
             if (oldFile.exists()) {    //文件存在时
-                InputStream inStream = new FileInputStream(oldFile);    //读入原文件
-                FileOutputStream fs = new FileOutputStream(fileTemp);
-                byte[] buffer = new byte[1444];
-                int length;
-                int ze = 0;
-                while ((length = inStream.read(buffer)) != -1) {
-                    ze += length;
-                    System.out.println(ze);
-                    fs.write(buffer, 0, length);
+                try (InputStream inStream = new FileInputStream(oldFile);    //读入原文件
+                     FileOutputStream fs = new FileOutputStream(fileTemp)) {
+                    byte[] buffer = new byte[1444];
+                    int length;
+                    int ze = 0;
+                    while ((length = inStream.read(buffer)) != -1) {
+                        ze += length;
+                        System.out.println(ze);
+                        fs.write(buffer, 0, length);
+                    }
                 }
-                inStream.close();
-                fs.close();
                 if (validateDataFile(false, dataItem.getZip_size(), item.getMd5(), fileTemp)) {			//验证
                     oldFile.delete();
                     return true;
@@ -79,8 +78,9 @@ public class Tools {
     }
 
     public static boolean upZipFile(File zipFile, String dstPath, DBDataItem dataItem, DBDataItemAttr[] attrs) {
+        ZipFile zf = null;
         try {
-            ZipFile zf = new ZipFile(zipFile);
+            zf = new ZipFile(zipFile);
             for (Enumeration<?> entries = zf.entries(); entries.hasMoreElements(); ) {
                 byte[] buffer = new byte[1024];
                 ZipEntry ze = (ZipEntry) entries.nextElement();
@@ -97,18 +97,25 @@ public class Tools {
                     throw new IOException("Invalid zip entry: " + ze.getName());
                 }
                 String upZipName = dstPath + entryPath;
-                String str = new String(upZipName.getBytes("8859_1"), "GB2312");
+                String str = upZipName;
                 System.out.println("upZipFile str = " + str);
                 new File(dstPath).mkdirs();
-                System.out.println("upZipFile ze.getName() = " + ze.getName());
-                OutputStream os = new BufferedOutputStream(new FileOutputStream(str));
-                InputStream is = new BufferedInputStream(zf.getInputStream(ze));
-                int readLen = 0;
-                while ((readLen = is.read(buffer, 0, 1024)) != -1) {
-                    os.write(buffer, 0, readLen);
+                File target = new File(str);
+                if (ze.isDirectory()) {
+                    target.mkdirs();
+                    continue;
                 }
-                is.close();
-                os.close();
+                if (target.getParentFile() != null) {
+                    target.getParentFile().mkdirs();
+                }
+                System.out.println("upZipFile ze.getName() = " + ze.getName());
+                try (OutputStream os = new BufferedOutputStream(new FileOutputStream(str));
+                     InputStream is = new BufferedInputStream(zf.getInputStream(ze))) {
+                    int readLen = 0;
+                    while ((readLen = is.read(buffer, 0, 1024)) != -1) {
+                        os.write(buffer, 0, readLen);
+                    }
+                }
             }
             zf.close();
             System.out.println("upZipFile finish");
@@ -117,6 +124,14 @@ public class Tools {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (zf != null) {
+                try {
+                    zf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return false;
     }
