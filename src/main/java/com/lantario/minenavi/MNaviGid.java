@@ -664,8 +664,11 @@ public class MNaviGid implements ITourUpdateListener, IArrivedListener, IContinu
 
 		if (mGidMag == null) {
 			mGidMag = new GidMag();
-			// The bitmap is created once, using the size held at this first call, and is then
-			// reused for every frame. setMagSize must already have set a positive width and
+		}
+		if (mGidMag.magBmp == null || mGidMag.magBmp.getWidth() != mGidMagWidth
+				|| mGidMag.magBmp.getHeight() != mGidMagHeight) {
+			// The bitmap is created at the size currently held, and is then reused for every
+			// frame until that size changes. setMagSize must already have set a positive width and
 			// height, because createBitmap rejects zero.
 			mGidMag.magBmp = Bitmap.createBitmap(mGidMagWidth, mGidMagHeight, Bitmap.Config.RGB_565);
 		}
