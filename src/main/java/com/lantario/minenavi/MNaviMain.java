@@ -77,7 +77,8 @@ public class MNaviMain implements INetStatusListener {
         // An empty res_path falls back to the app's external files directory, then to the internal
         // files directory.
         if (TextUtils.isEmpty(data_path)) {
-            data_path = mContext.getExternalFilesDir("").getAbsolutePath();
+            File extDir = mContext.getExternalFilesDir("");
+            data_path = extDir != null ? extDir.getAbsolutePath() : null;
             CLog.i(TAG, "getExternalFilesDir().getAbsolutePath() data_path:" + data_path);
         }
 
@@ -184,8 +185,8 @@ public class MNaviMain implements INetStatusListener {
     }
 
     public void removeTNaviResFile() {
-        // Deletes recursively under mDBPath, which is the whole data directory, not only tnavi.
-        Utility.deleteFolderFile(mDBPath, true);
+        // Deletes recursively only the tnavi folder under mDBPath.
+        Utility.deleteFolderFile(mDBPath + "/tnavi/", true);
     }
 
     public Context getContext() {
