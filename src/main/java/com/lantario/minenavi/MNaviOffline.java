@@ -36,8 +36,8 @@ public class MNaviOffline implements IDownloadProgressListener, IRemoveDBDownloa
 	/**
 	 * Runs on the single-thread executor, so repeated makeOfflineCityList calls build the list one
 	 * at a time. The versions are read after makeCityList() and are pushed to DownloadService and
-	 * NaviDownload even when isOk is false. If anything throws, no finish message is posted and
-	 * the city-list listener is never called.
+	 * NaviDownload even when isOk is false. If anything throws, a finish message with arg1 -1 is
+	 * posted and the city-list listener receives an empty list.
 	 */
 	private Runnable mCityListRunnable = new Runnable(){
 		@Override
@@ -66,6 +66,10 @@ public class MNaviOffline implements IDownloadProgressListener, IRemoveDBDownloa
 				} catch (Exception e2) {
 					e2.printStackTrace();
 				}
+				Message message = Message.obtain();
+				message.what = EVT_CITY_LIST_FINISH;
+				message.arg1 = -1;
+				mHandler.sendMessage(message);
 			}
 		}
 	};
@@ -540,7 +544,7 @@ public class MNaviOffline implements IDownloadProgressListener, IRemoveDBDownloa
 				
 				// 填充List
 				int i = 0;
-				List<CityRec> listCityRec = MapDataCityList.getInstance().getCityList();
+				List<CityRec> listCityRec = (msg.arg1 < 0) ? new ArrayList<CityRec>() : MapDataCityList.getInstance().getCityList();
 				CLog.i(TAG, "listCityRec.size():" + listCityRec.size());
 				for (i=0;i<listCityRec.size();i++) {
 					DBCity cCity;
@@ -579,15 +583,14 @@ public class MNaviOffline implements IDownloadProgressListener, IRemoveDBDownloa
 
 	/**
 	 * Runs on the download service's thread and only posts to mHandler. If an update message is
-	 * still queued, this status is dropped rather than queued. The listener can therefore miss
-	 * intermediate statuses, including a 1000 or 1001 that arrives while an older update is
-	 * pending.
+	 * still queued, a status of 1 is dropped rather than queued. The listener can therefore miss
+	 * intermediate progress statuses; other statuses are always posted.
 	 */
 	@Override
 	public void doProgressStatus(int status, int mapKind, int zoneCode) {
-		// 将状态转发到主线程，已有未处理的更新消息时丢弃本次
+		// 将状态转发到主线程，已有未处理的更新消息时丢弃本次进度状态
 		
-		if(!mHandler.hasMessages(EVT_DOWNLOAD_UPDATE)){
+		if(status != 1 || !mHandler.hasMessages(EVT_DOWNLOAD_UPDATE)){
 			Message msg = Message.obtain();
 			msg.arg1 = zoneCode;
 			if(status == 1){
