@@ -298,7 +298,10 @@ public class MNaviPoi implements ISearchFinishListener, IPoiSearchFinishListener
 		if (distCode == 110000 || distCode == 120000 || distCode == 310000
 				|| distCode == 500000 || distCode == 810000
 				|| distCode == 820000) {
-			dd = sdbDistDesc2DestDesc(mNaviPoi.getDistByCode(distCode));
+			SdbDistDesc sdd = mNaviPoi.getDistByCode(distCode);
+			if (sdd != null) {
+				dd = sdbDistDesc2DestDesc(sdd);
+			}
 
 		} else if (distCode % 10000 == 0) {
 			// 省级code
