@@ -51,7 +51,7 @@ public abstract class SiPermissionActivity extends SiActivity {
 				denied.add(permissions[i]);
 			}
 		}
-		permissionInf.checkAll(denied.isEmpty(), denied);
+		permissionInf.checkAll(permissions.length > 0 && denied.isEmpty(), denied);
 	}
 
 	/**
