@@ -90,6 +90,7 @@ public class HomeNoticeAdapter extends MinCatRecycleView {
                 titleName = titleName.substring(0, 40) + "...";
                 titleName += "    " + time;
                 title.setText(titleName);
+                this.time.setText(time);
             } else {
                 title.setText(titleName + "    " + time);
                 this.time.setText(time);
