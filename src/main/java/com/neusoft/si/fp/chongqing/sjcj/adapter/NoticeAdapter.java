@@ -74,10 +74,11 @@ public class NoticeAdapter extends MinCatRecycleView {
             final String str = mNoticeList.get(position).getIMGNAME();
             String msec = TimeUtils.getFlowToTime(String.valueOf(mNoticeList.get(position).getAAR024()));
             // Names over 40 characters keep the first 40 plus "...", then the time. The separate
-            // time view is written only in the branch for 40 characters or fewer.
+            // time view is written in both branches.
             if (str.length() > 40) {
                 String content = str.substring(0, 40) + "...    " + msec;
                 title.setText(content);
+                time.setText(msec);
             } else {
                 title.setText(str + "    " + msec);
                 time.setText(msec);
