@@ -37,7 +37,7 @@ public class NoticeListPageAdapter extends MinCatRecycleView {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(mContext).inflate(R.layout.adapter_notice_y, null, false);
+        View v = LayoutInflater.from(mContext).inflate(R.layout.adapter_notice_y, parent, false);
         return new QuestionViewHolder(v);
     }
 
