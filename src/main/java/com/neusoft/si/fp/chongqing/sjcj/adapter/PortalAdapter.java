@@ -76,7 +76,7 @@ public class PortalAdapter extends BaseAdapter {
         holder.lv_portal.setLayoutParams(layoutParams);
 
         // The cast needs cycle_oval to be a shape drawable.
-        GradientDrawable cycleDrawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.cycle_oval);
+        GradientDrawable cycleDrawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.cycle_oval).mutate();
         // The circle and the label take the same "color" entry, so they always match.
         cycleDrawable.setColor(ContextCompat.getColor(context, (Integer) list.get(position).get("color")));
         holder.iv_cycle.setImageDrawable(cycleDrawable);
