@@ -39,7 +39,7 @@ public class TestAdapter extends MinCatRecycleView {
     public static final int TYPE_THREE_IMAGE = 3; //三张图片
 
     /**
-     * A holder is created only for types 0, 1 and 3. Any other view type returns null.
+     * A holder is created for types 0, 1 and 3. Any other view type gets an empty holder.
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -54,7 +54,7 @@ public class TestAdapter extends MinCatRecycleView {
             View categoryGridview = View.inflate(parent.getContext(), R.layout.item_three_img, null);
             return new ThreeImageHolder(categoryGridview);
         } else {
-            return null;
+            return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
         }
     }
 
