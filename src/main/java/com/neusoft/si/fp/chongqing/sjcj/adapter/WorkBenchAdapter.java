@@ -42,6 +42,7 @@ public class WorkBenchAdapter extends RecyclerView.Adapter<WorkBenchAdapter.View
         View view = mInflater.inflate(R.layout.main_work_menu_adapter, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         viewHolder.work_linear=(LinearLayout)view.findViewById(R.id.work_linear);
+        viewHolder.defaultParams=viewHolder.work_linear.getLayoutParams();
         viewHolder.item_tv = (TextView) view.findViewById(R.id.item_tv);
         viewHolder.work_item_gv = (GrapeGridview) view.findViewById(R.id.work_item_gv);
         return viewHolder;
@@ -71,6 +72,8 @@ public class WorkBenchAdapter extends RecyclerView.Adapter<WorkBenchAdapter.View
         if(position==tabTxt.length-1){
             LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(-1,-1);
             viewholder.work_linear.setLayoutParams(layoutParams);
+        }else{
+            viewholder.work_linear.setLayoutParams(viewholder.defaultParams);
         }
     }
 
@@ -81,6 +84,7 @@ public class WorkBenchAdapter extends RecyclerView.Adapter<WorkBenchAdapter.View
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         LinearLayout work_linear;
+        ViewGroup.LayoutParams defaultParams;
         TextView item_tv;
         GrapeGridview work_item_gv;
 
