@@ -132,7 +132,7 @@ public class GlobalService extends Service {
 				.build();
 	}
 
-	@Subscribe(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.BACKGROUND)
 	public void onReTokenEvent(ReTokenEvent event) {
 		// Only kind 498 triggers a token refresh; other kinds are ignored.
 		if (event.getKind() == 498) {
