@@ -56,6 +56,7 @@ public class MyApp extends Application {
 
     private static final String TAG = MyApp.class.getSimpleName();
     private static MyApp self = null;
+    private Thread.UncaughtExceptionHandler defaultHandler;
     /**
      * Writes the crash report with its stack trace to the external log file through saveErrorLog.
      */
@@ -64,6 +65,9 @@ public class MyApp extends Application {
         public void uncaughtException(Thread t, Throwable e) {
             String log = getCrashReport(getApplicationContext(), e);
             saveErrorLog(log);
+            if (defaultHandler != null) {
+                defaultHandler.uncaughtException(t, e);
+            }
         }
     };
 
@@ -89,6 +93,7 @@ public class MyApp extends Application {
         initDefaultPermissions();
 
         // Installed after startBugLy, so this handler is the one registered last.
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(handler);
 
         // The "LOGIN" key must match LoginRunConfig's storage name used by GlobalService.
