@@ -35,6 +35,7 @@ public class FileUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            dest.delete();
         }
     }
 }
