@@ -139,6 +139,8 @@ public class AgentWorkBenchMainFra extends BaseFragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Message msg = handler.obtainMessage(PROJECT_TYPE_ERROR, "网络请求失败,请稍后再试");
+                        handler.sendMessage(msg);
                     }
                 }
 
@@ -213,6 +215,9 @@ public class AgentWorkBenchMainFra extends BaseFragment {
             MenuInfoX menuInfoX = JSONObject.parseObject(saveMenuInfo, MenuInfoX.class);
             Log.d(TAG, "checkMenu: " + menuInfoX.getMenuInfos().size());
             entities = menuInfoX.getMenuInfos();
+            entity1.clear();
+            entity3.clear();
+            entity4.clear();
             for (MenuInfoEntity entity : entities) {
 
                 String header_code = entity.getHeader_code();
@@ -304,6 +309,9 @@ public class AgentWorkBenchMainFra extends BaseFragment {
 
     Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
+            if (banner == null || getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case INIT_BANNER://初始化banner
                     initBanner(bannerEntitys);
@@ -362,7 +370,7 @@ public class AgentWorkBenchMainFra extends BaseFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
-
+            HandleUtils.sendHandle(handler, INIT_BANNER_ERROR, "");
         }
 
     }
