@@ -115,8 +115,8 @@ public class WorkBenchFra4 extends MinCatFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // An empty recent list hides the whole row. Otherwise the adapter is made once and only
-        // refreshed later.
+        // An empty recent list hides the whole row. Otherwise the adapter is made once per view and
+        // only refreshed later.
         if (mListItemX.size() == 0) {
             top_recent_used.setVisibility(View.GONE);
         } else {
@@ -166,6 +166,10 @@ public class WorkBenchFra4 extends MinCatFragment {
         }
         MenuInfoX menuInfoX = JSONObject.parseObject(saveMenuInfo, MenuInfoX.class);
         entities = menuInfoX.getMenuInfos();
+        items01.clear();
+        items02.clear();
+        items03.clear();
+        isFlag = true;
         for (MenuInfoEntity entity : entities) {
             String parentCode = entity.getHeader_code();
             if (parentCode == null) continue;
@@ -462,6 +466,10 @@ public class WorkBenchFra4 extends MinCatFragment {
         LogUtils.i(TAG, "json:" + json);
         if (mListItemX.size() > 0) mListItemX.clear();
         if (json != null) mListItemX = null;
+        workerRectentAdapter = null;
+        item1Adapter = null;
+        item2Adapter = null;
+        item3Adapter = null;
         super.onDestroyView();
     }
 
