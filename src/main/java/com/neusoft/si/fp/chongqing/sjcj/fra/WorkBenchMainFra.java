@@ -351,6 +351,10 @@ public class WorkBenchMainFra extends MinCatFragment {
      * entries to items02, and jdlk and agent entries to items03.
      */
     private void checkMenu() {
+        // The tiles and temp sets are built once per fragment instance.
+        if (!entities.isEmpty()) {
+            return;
+        }
         String json = SpUtils.getSaveMenuInfo(getActivity());
         if(TextUtils.isEmpty(json)){
             return;
@@ -971,7 +975,7 @@ public class WorkBenchMainFra extends MinCatFragment {
         } else {
             linearItem03.setVisibility(View.VISIBLE);
         }
-        // Each adapter is built once around the items0N list itself. Later changes to that same
+        // Each adapter is built once per view around the items0N list itself. Later changes to that same
         // list appear only through notifyDataSetChanged, so items01 to items03 must be changed in
         // place, not reassigned.
         if (item1Adapter == null) {
@@ -1062,6 +1066,10 @@ public class WorkBenchMainFra extends MinCatFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        item1Adapter = null;
+        item2Adapter = null;
+        item3Adapter = null;
+        mRecentAdapter = null;
 
     }
 
