@@ -101,6 +101,7 @@ public class BaseWebFragment extends BaseFragment implements IWebViewListener {
             return;
         }
         if (requestCode == 272) {
+            results = null;
             String dataString = intent.getDataString();
             ClipData clipData = intent.getClipData();
             if (clipData != null) {
@@ -176,9 +177,11 @@ public class BaseWebFragment extends BaseFragment implements IWebViewListener {
 
         if (mUploadMessage != null) {
             mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
         }
         if (mUploadMessages != null) {
             mUploadMessages.onReceiveValue(null);
+            mUploadMessages = null;
         }
         if (flag) {
             cancelFilePathCallback();
@@ -343,9 +346,13 @@ public class BaseWebFragment extends BaseFragment implements IWebViewListener {
                 new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
