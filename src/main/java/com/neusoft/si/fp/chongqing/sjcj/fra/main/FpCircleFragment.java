@@ -48,6 +48,9 @@ public class FpCircleFragment extends BaseWebFragment implements CustomPhotoPick
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         try {
             initView();
             initData();
