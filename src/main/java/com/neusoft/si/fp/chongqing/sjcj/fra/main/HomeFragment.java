@@ -110,7 +110,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private List<Map<String, Object>> mDatas;
     private MainTopAdapter mAdapter;
     private MainDynamicAdapter mDynamicAdapter;
-    private static GridLayoutManager mNoticeManager, mNewsManager;
+    private GridLayoutManager mNoticeManager, mNewsManager;
 
     private final static int HANDLER_REFRESH = 23; // 刷新首页相关信息
     private final static int HANDLER_CANCEL_REFRESH = 24; // 取消刷新首页相关信息
@@ -570,6 +570,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                 SAO);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        T.showShort(getActivity(), "无法识别");
                     }
                 }
             }
