@@ -441,7 +441,11 @@ public class MineFragment extends BaseFragment {
                         closePd();
                     }
                 });
+            } else {
+                closePd();
             }
+        } else {
+            closePd();
         }
     }
 
@@ -473,9 +477,10 @@ public class MineFragment extends BaseFragment {
             switch (what) {
                 case REGISTER_SUCCESS:
                     closePd();
-                    if (getActivity() != null) {
-                        getActivity().finish();
+                    if (getActivity() == null) {
+                        break;
                     }
+                    getActivity().finish();
                     Toast.makeText(getActivity(), s, Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), LoginActivity.class);
