@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.neusoft.si.fp.chongqing.sjcj.R;
 import com.neusoft.si.fp.chongqing.sjcj.mincat.BaseFragment;
@@ -37,6 +38,7 @@ public class WorkBenchFra extends BaseFragment {
     GridView worker_recently_gv;
 
     private Intent intent;
+    private Unbinder unbinder;
 
 
     @Override
@@ -44,7 +46,7 @@ public class WorkBenchFra extends BaseFragment {
         View view = inflater.inflate(R.layout.main_worker_activity, container, false);
         // Attaches the @OnClick handler below; every listed id must exist in main_worker_activity
         // or bind throws.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -164,5 +166,6 @@ public class WorkBenchFra extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 }
