@@ -223,7 +223,11 @@ public class CommonAct extends BaseSiAct {
                         handler.sendMessage(message);
                     }
                 });
+            } else {
+                handler.sendMessage(handler.obtainMessage(ENCODE_URL_ERROR));
             }
+        } else {
+            handler.sendMessage(handler.obtainMessage(ENCODE_URL_ERROR));
         }
     }
 
