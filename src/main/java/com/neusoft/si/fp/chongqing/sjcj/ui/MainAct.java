@@ -342,6 +342,7 @@ public class MainAct extends SiFragmentActivity implements View.OnClickListener 
                 id == R.id.ll_three ||
                 id == R.id.ll_four) {
             highlightId = view.getId();
+            isClicked = highlightId == R.id.ll_three;
         }
     }
 
@@ -446,7 +447,7 @@ public class MainAct extends SiFragmentActivity implements View.OnClickListener 
 
     @Override
     public void onBackPressed() {
-        if (size > 2 && size == 4) {
+        if (size > 2 && size == 4 && highlightId == R.id.ll_three) {
             // 交给扶贫页面判断是否需要返回上一页面
             fpGoBackMethod();
         } else {
