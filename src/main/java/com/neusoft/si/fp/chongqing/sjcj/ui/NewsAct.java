@@ -43,7 +43,7 @@ import okhttp3.Response;
 public class NewsAct extends BaseSiAct implements SwipeRefreshLayout.OnRefreshListener {
     private final static String TAG = NewsAct.class.getSimpleName();
     private RecyclerView mRecyclerView;
-    private static GridLayoutManager mLayoutManager;
+    private GridLayoutManager mLayoutManager;
     List<NewsListPageResEntity> resultEntitys;
     Map<String, Object> requestParam = new HashMap<String, Object>();
     private RefreshLayout refreshLayout;
@@ -157,6 +157,7 @@ public class NewsAct extends BaseSiAct implements SwipeRefreshLayout.OnRefreshLi
 
         } catch (IOException e) {
             e.printStackTrace();
+            HandleUtils.sendHandle(handler, 83, "");
         }
     }
 
@@ -184,9 +185,11 @@ public class NewsAct extends BaseSiAct implements SwipeRefreshLayout.OnRefreshLi
                     initAdapter();
                     break;
                 case 83:
+                    stepWindowBack();
                     T.showShort(NewsAct.this, "网络请求失败,请稍后再试");
                     break;
                 case 81:
+                    stepWindowBack();
                     T.showShort(NewsAct.this, "已加载全部啦");
                     break;
                 case 82:
@@ -195,7 +198,9 @@ public class NewsAct extends BaseSiAct implements SwipeRefreshLayout.OnRefreshLi
                     if (startRow == 0) {
                         tempEntitys.clear();
                     }
-                    tempEntitys.addAll(resultEntitys);
+                    if (resultEntitys != null) {
+                        tempEntitys.addAll(resultEntitys);
+                    }
                     if (mNewsAdapter == null) {
                         initAdapter();
                     } else {
@@ -232,6 +237,13 @@ public class NewsAct extends BaseSiAct implements SwipeRefreshLayout.OnRefreshLi
                 onNetRequest();
             }
         });
+    }
+
+    private void stepWindowBack() {
+        if (startRow > 0) {
+            endRow = startRow;
+            startRow -= 10;
+        }
     }
 
     private void cancelRefresh() {
