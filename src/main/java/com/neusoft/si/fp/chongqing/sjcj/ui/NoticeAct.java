@@ -42,7 +42,7 @@ public class NoticeAct extends BaseSiAct {
     private final static String TAG = NoticeAct.class.getSimpleName();
     private RecyclerView mRecyclerView;
     private NoticeListPageAdapter mNoticeAdapter;
-    private static GridLayoutManager mLayoutManager;
+    private GridLayoutManager mLayoutManager;
     private RefreshLayout refreshLayout;
 
     Map<String, Object> requestParam = new HashMap<String, Object>();
@@ -161,6 +161,10 @@ public class NoticeAct extends BaseSiAct {
 
             switch (msg.what) {
                 case 67:
+                    if (startRow > 0) {
+                        endRow = startRow;
+                        startRow -= 10;
+                    }
                     T.showShort(NoticeAct.this, "网络请求失败,请稍后再试");
                     break;
                 case 64:
@@ -181,7 +185,9 @@ public class NoticeAct extends BaseSiAct {
                     }
                     // Rows from the last page are added before the "all loaded" toast, so they
                     // still appear.
-                    tempEntitys.addAll(resultEntitys);
+                    if (resultEntitys != null) {
+                        tempEntitys.addAll(resultEntitys);
+                    }
                     T.showShort(NoticeAct.this, "已加载全部啦");
                     if (mNoticeAdapter == null) {
                         initAdapter();
@@ -220,6 +226,7 @@ public class NoticeAct extends BaseSiAct {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            HandleUtils.sendHandle(handler, 67, "");
         }
     }
 
