@@ -2,6 +2,7 @@ package com.neusoft.si.fp.chongqing.sjcj.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -527,12 +528,13 @@ public class PublicAct extends BaseSiAct {
         settings.setLoadWithOverviewMode(true);
         settings.setUseWideViewPort(true);
 
-        //允许混合内容
+        //只允许图片等被动混合内容，不允许混合脚本
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        //启用调试模式
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        //仅在可调试构建中启用调试模式
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             webView.setWebContentsDebuggingEnabled(true);
         }
         //同步cookie设置
@@ -639,6 +641,11 @@ public class PublicAct extends BaseSiAct {
             case TAKE_FILE_REQUEST_CODE:
                 String result = intent.getDataString();
                 Log.d(TAG, "onActivityResult: "+result);
+                if (resultCode != RESULT_OK || result == null) {
+                    cancelFilePathCallback();
+                    flag = false;
+                    break;
+                }
                 results = new Uri[]{Uri.parse(intent.getDataString())};
                 mUploadMessages.onReceiveValue(results);
                 mUploadMessages = null;
