@@ -27,7 +27,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 public class ZJJGAct extends BaseSiAct {
-    private static final String TAG = NewDistinguishAct.class.getSimpleName();
+    private static final String TAG = ZJJGAct.class.getSimpleName();
     private GridView grid_dpc;
     private NongWeiAdapter adapter;
     private List<MenuInfoEntity> tempXsbList = new ArrayList<>();
