@@ -106,7 +106,9 @@ public class PovertyFamilyPicsAct2 extends MultiFunForProcessBaseAct{
 
     @Override
     protected void onUploadResult(boolean uploadSucc, Map<String, String> map) {
-        syncBusiDB(map);
+        if(uploadSucc){
+            syncBusiDB(map);
+        }
     }
 
     /**
