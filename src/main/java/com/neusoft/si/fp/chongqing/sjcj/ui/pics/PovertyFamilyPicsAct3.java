@@ -88,6 +88,10 @@ public class PovertyFamilyPicsAct3 extends MultiFunForProcessBaseAct{
 
     @Override
     protected void onUploadResult(boolean uploadSucc, Map<String, String> map) {
+        if(!uploadSucc){
+            dismissPd();
+            return;
+        }
         syncBusiDB(map);
     }
 
