@@ -300,6 +300,7 @@ public class PovertyHelperPicsAct extends MultiFunForProcessBaseAct {
                 @Override
                 public void onFailure(NetErrorKind netErrorKind, String s) {
                     dismissPd();
+                    Toast.makeText(PovertyHelperPicsAct.this, "查询照片失败，请重试！", Toast.LENGTH_SHORT).show();
                 }
             });
             // The progress dialog is shown after the request is queued, and both callbacks dismiss
