@@ -119,7 +119,12 @@ public class PovertyPicManagerAct extends MultiFunForProcessBaseAct {
 
     @Override
     protected void onUploadResult(boolean result, Map<String, String> imgInfo) {
-        // Every upload result goes to syncBusiDB, which reads "url" and "path" from imgInfo.
+        // Only a successful upload goes to syncBusiDB, which reads "url" and "path" from imgInfo.
+        if (!result) {
+            dismissPd();
+            Toast.makeText(PovertyPicManagerAct.this, "同步数据失败，请重试！", Toast.LENGTH_SHORT).show();
+            return;
+        }
         syncBusiDB(imgInfo);
     }
 
