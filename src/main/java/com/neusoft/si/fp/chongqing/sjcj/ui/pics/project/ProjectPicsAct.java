@@ -108,6 +108,9 @@ public class ProjectPicsAct extends MultiFunForProcessBaseAct implements PhotoGr
     @Override
     protected void onUploadResult(boolean isSuccess, Map<String, String> map) {
         // syncBusiDB reads "url" and "path" from the map.
+        if (!isSuccess || map == null) {
+            return;
+        }
         syncBusiDB(map);//同步业务数据库
     }
 
