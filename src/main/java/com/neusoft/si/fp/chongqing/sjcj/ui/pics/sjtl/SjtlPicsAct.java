@@ -99,6 +99,10 @@ public class SjtlPicsAct extends MultiFunForProcessBaseAct {
      */
     @Override
     protected void onUploadResult(boolean result, Map<String, String> resultMap) {
+        if (!result) {
+            dismissPd();
+            return;
+        }
         syncBusiDB(resultMap);
     }
 
