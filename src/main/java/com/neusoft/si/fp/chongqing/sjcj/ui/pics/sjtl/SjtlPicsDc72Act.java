@@ -123,6 +123,10 @@ public class SjtlPicsDc72Act extends MultiFunForProcessBaseAct implements PhotoG
 
     @Override
     protected void onUploadResult(boolean result, Map<String, String> resultMap) {
+        if (!result) {
+            dismissPd();
+            return;
+        }
         syncBusiDB(resultMap);
     }
 
