@@ -87,9 +87,11 @@ public class PCReturnVisitPicsActivity extends MultiFunForProcessBaseAct {
 
     @Override
     protected void onUploadResult(boolean isSuccessed, Map<String, String> result){
-        // The map is forwarded whatever isSuccessed is; syncBusiDB reads its "url" and "path"
+        // The map is forwarded only for a successful upload; syncBusiDB reads its "url" and "path"
         // entries.
-        syncBusiDB(result);
+        if(isSuccessed && result!=null){
+            syncBusiDB(result);
+        }
     }
 
     /**
