@@ -16,6 +16,7 @@ import com.neusoft.si.base.net.callback.BaseCallback2;
 import com.neusoft.si.function.update.data.FupinUpdateInfo;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -25,6 +26,7 @@ import java.io.OutputStream;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  *  更新检查
@@ -37,6 +39,7 @@ public abstract class BaseUpdate2Helper<T extends BaseCallback2<FupinUpdateInfo>
     private int vcode;
 
     private boolean downloadSuccess = false;
+    private volatile boolean downloadCancelled = false;
 
 
 
@@ -174,12 +177,14 @@ public abstract class BaseUpdate2Helper<T extends BaseCallback2<FupinUpdateInfo>
     public void updateAPK(final FupinUpdateInfo fupinUpdateInfo) {
 
         updateDialog = buildUpdateDialog();
+        downloadCancelled = false;
         updateDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         updateDialog.setTitle("下载更新包(KB)");
         updateDialog.setCancelable(false);
         updateDialog.setButton(ProgressDialog.BUTTON_NEGATIVE, "取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                downloadCancelled = true;
                 if (fupinUpdateInfo.isForce()) {
                     checkUpdateDialog.dismiss();
                     Intent intent = new Intent();
@@ -204,18 +209,23 @@ public abstract class BaseUpdate2Helper<T extends BaseCallback2<FupinUpdateInfo>
                 if (file.exists()) {
                     file.delete();
                 }
+                BufferedInputStream bis = null;//输入流
+                OutputStream os = null;//文件输出流
                 try {
-                    BufferedInputStream bis;//输入流
-                    OutputStream os;//文件输出流
 
-                    InputStream in=new OkHttpClient().newCall(new Request.Builder().url(fupinUpdateInfo.getBody().get(0).getAppurl())
-                            .addHeader("Content-Type","application/json").build()).execute().body().byteStream();
+                    Response response=new OkHttpClient().newCall(new Request.Builder().url(fupinUpdateInfo.getBody().get(0).getAppurl())
+                            .addHeader("Content-Type","application/json").build()).execute();
+                    if (!response.isSuccessful()) {
+                        response.body().close();
+                        throw new IOException("HTTP " + response.code());
+                    }
+                    InputStream in=response.body().byteStream();
                     bis = new BufferedInputStream(in);
                     os = new FileOutputStream(file);//文件不存在会自动创建
                     byte[] buffer = new byte[1024];//用于每次读取1024字节
                     long total = 0;
                     int  current=0;
-                    while ((current = bis.read(buffer)) != -1) {// 从头至尾读取所有信息
+                    while (!downloadCancelled && (current = bis.read(buffer)) != -1) {// 从头至尾读取所有信息
                         total+=current;
                         os.write(buffer, 0,  current);
                         updateDialog.setMax(new Long(fupinUpdateInfo.getSize() / 1024).intValue());
@@ -225,12 +235,14 @@ public abstract class BaseUpdate2Helper<T extends BaseCallback2<FupinUpdateInfo>
                     os.close();
                     bis.close();
                     in.close();
-                    downloadSuccess = true;
+                    downloadSuccess = !downloadCancelled;
                 } catch (FileNotFoundException e) {
                     Toast.makeText(context, "更新失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     Toast.makeText(context, "更新失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
                 } finally {
+                    closeQuietly(os);
+                    closeQuietly(bis);
                     if (updateDialog.isShowing()) {
                         updateDialog.dismiss();
                     }
@@ -247,13 +259,27 @@ public abstract class BaseUpdate2Helper<T extends BaseCallback2<FupinUpdateInfo>
                     intent.setAction("com.neusoft.si.action.EXIT");
                     context.sendBroadcast(intent);
                     ((Activity) context).finish();
-                } else {
-                    Toast.makeText(context, "更新失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
-                    checkUpdateDialog.show();
+                } else if (!downloadCancelled) {
+                    ((Activity) context).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context, "更新失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
+                            checkUpdateDialog.show();
+                        }
+                    });
                 }
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
 
