@@ -87,10 +87,14 @@ public class PicsFamilyHelperBean implements Serializable {
         }
 
         /**
-         * Takes an int that is widened to long, so values outside the int range cannot be set
-         * through this setter.
+         * Takes an int that is widened to long; values outside the int range are set through the
+         * long overload below.
          */
         public void setDar001(int dar001) {
+            this.dar001 = dar001;
+        }
+
+        public void setDar001(long dar001) {
             this.dar001 = dar001;
         }
 
