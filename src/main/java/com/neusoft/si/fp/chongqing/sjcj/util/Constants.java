@@ -138,7 +138,7 @@ public class Constants {
     public static final String XMSJYJTJ_P = "app_xmzj_xmyjtj";
     public static final String URL_XMSJYJTJ_U = "xmzj/xmyjtj/index.html";//项目预警统计
 
-    public static final String JCFX_P = "http://portal.example:32301/ywgz/cpad/html/" + "app_xmzj_xmzjxxcj";
+    public static final String JCFX_P = "app_xmzj_xmzjxxcj";
     public static final String URL_JCFX = "http://portal.example:32301/ywgz/cpad/html/xmzj/index.html";
 
     public static final String XMSJYJCX_NAME = "项目预警查询";
@@ -330,7 +330,7 @@ public class Constants {
     public static final String TJBB_14_NAME = "脱贫享受帮扶措施统计表";
 
     public static final String TJBB_15_P = "app_tjbb_pkrkcyfp";
-    public static final String TJBB_15_U = "tjbb/report/pkrk_bfcs.html";//贫困户产业扶贫统计表
+    public static final String TJBB_15_U = "tjbb/report/pkrk_cyfp.html";//贫困户产业扶贫统计表
     public static final String TJBB_15_NAME = "贫困户产业扶贫统计表";
 
     public static final String TJBB_16_P = "app_tjbb_pkrkgyxgw";
