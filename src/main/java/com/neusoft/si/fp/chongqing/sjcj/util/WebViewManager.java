@@ -1,7 +1,10 @@
 package com.neusoft.si.fp.chongqing.sjcj.util;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -193,11 +196,12 @@ public class WebViewManager {
         webSettings.setLoadWithOverviewMode(true);//缩放至屏幕的大小
         webSettings.setUseWideViewPort(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         //Api>=19可用此方法，调试模式，支持webview调试
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             TenWebView.setWebContentsDebuggingEnabled(true);
         }
 
@@ -303,7 +307,8 @@ public class WebViewManager {
                     Toast.makeText(mContext, paramResult.getParam(), Toast.LENGTH_SHORT).show();
                     function.onCallBack(null);
                 } catch (Exception e) {
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, "Native.showToast", e);
+                    function.onCallBack(null);
                 }
             }
         });
@@ -562,7 +567,14 @@ public class WebViewManager {
 
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            mContext.startActivity(intent);
+            if (!(mContext instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            try {
+                mContext.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Log.e(TAG, "onDownloadStart", e);
+            }
 
         }
     }
