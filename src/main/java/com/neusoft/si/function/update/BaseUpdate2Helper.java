@@ -22,6 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -154,11 +155,13 @@ public abstract class BaseUpdate2Helper<T extends BaseCallback2<FupinUpdateInfo>
         updateDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         updateDialog.setTitle("下载更新包(KB)");
         updateDialog.setCancelable(false);// 设置进度条是否按返回键取消
+        final AtomicBoolean canceled = new AtomicBoolean(false);
 
         // 设置按钮
         updateDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                canceled.set(true);
                 if(fupinUpdateInfo.isForce()) {// 强制更新
                     checkUpdateDialog.dismiss();//删除更新提示框
                     Intent intent = new Intent();
@@ -179,6 +182,8 @@ public abstract class BaseUpdate2Helper<T extends BaseCallback2<FupinUpdateInfo>
                 if (file.exists()) {
                     file.delete();
                 }
+                Response response = null;
+                OutputStream os = null;
                 try {
                     OkHttpClient okHttpClient = new OkHttpClient();
                     final Request request = new Request.Builder()
@@ -186,14 +191,17 @@ public abstract class BaseUpdate2Helper<T extends BaseCallback2<FupinUpdateInfo>
                             .addHeader("Content-Type","application/json")
                             .build();
 
-                    Response response = okHttpClient.newCall(request).execute();
+                    response = okHttpClient.newCall(request).execute();
+                    if (!response.isSuccessful()) {
+                        throw new IOException(String.valueOf(response.code()));
+                    }
                     InputStream is = response.body().byteStream();
                     BufferedInputStream bis = new BufferedInputStream(is);
-                    OutputStream os = new FileOutputStream(file);
+                    os = new FileOutputStream(file);
                     int bytesRead = 0;
                     byte[] buffer = new byte[1024];
                     long currRead = 0;
-                    while ((bytesRead = bis.read(buffer)) != -1) {
+                    while (!canceled.get() && (bytesRead = bis.read(buffer)) != -1) {
                         currRead += bytesRead;
                         os.write(buffer, 0, bytesRead);
                         updateDialog.setMax(new Long(fupinUpdateInfo.getSize() / 1024).intValue());
@@ -203,12 +211,21 @@ public abstract class BaseUpdate2Helper<T extends BaseCallback2<FupinUpdateInfo>
                     os.close();
                     bis.close();
                     is.close();
-                    downloadSuccess = true;
+                    downloadSuccess = !canceled.get();
                 } catch (FileNotFoundException e) {
-                    Toast.makeText(context, "更新失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
+                    showToastOnUiThread("更新失败，请检查您的网络连接");
                 } catch (IOException e) {
-                    Toast.makeText(context, "更新失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
+                    showToastOnUiThread("更新失败，请检查您的网络连接");
                 }  finally {
+                    if (os != null) {
+                        try {
+                            os.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (response != null) {
+                        response.body().close();
+                    }
                     //无论成功失败此进度框都要消失
                     if(updateDialog.isShowing()){
                         updateDialog.dismiss();
@@ -224,12 +241,27 @@ public abstract class BaseUpdate2Helper<T extends BaseCallback2<FupinUpdateInfo>
                     intent.setAction("com.neusoft.si.action.EXIT");
                     context.sendBroadcast(intent);
                     ((Activity) context).finish();
-                } else{
-                    Toast.makeText(context, "更新失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
-                    checkUpdateDialog.show();
+                } else if (!canceled.get()) {
+                    ((Activity) context).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context, "更新失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
+                            checkUpdateDialog.show();
+                        }
+                    });
                 }
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();
+    }
+
+    private void showToastOnUiThread(final String text) {
+        ((Activity) context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }
