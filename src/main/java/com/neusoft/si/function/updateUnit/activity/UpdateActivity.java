@@ -105,16 +105,16 @@ public class UpdateActivity extends Activity {
                 try (Response response = downloadCall.execute()) {
                     if (response.isSuccessful()) {
                         InputStream is = response.body().byteStream();
-                        OutputStream os = new FileOutputStream(file);
-                        byte[] buffer = new byte[1024];
-                        long currRead = 0;
-                        int bytesRead;
-                        while ((bytesRead = is.read(buffer)) != -1) {
-                            os.write(buffer, 0, bytesRead);
-                            currRead += bytesRead;
-                            updateDialog.setProgress((int) (currRead / 1024));
+                        try (OutputStream os = new FileOutputStream(file)) {
+                            byte[] buffer = new byte[1024];
+                            long currRead = 0;
+                            int bytesRead;
+                            while ((bytesRead = is.read(buffer)) != -1) {
+                                os.write(buffer, 0, bytesRead);
+                                currRead += bytesRead;
+                                updateDialog.setProgress((int) (currRead / 1024));
+                            }
                         }
-                        os.close();
                         downloadSuccess = true;
                     }
                 } catch (Exception e) {
