@@ -36,8 +36,8 @@ public class UpdateService extends Service {
 		//获取更新回调代理
 		updateCallback = UpdateUtil.getUpdateCallbackAgent();
 
-		// A null intent, or one without extras, skips the whole check, so nothing calls stopSelf
-		// for that start.
+		// A null intent, or one without extras, skips the whole check and stops the service for
+		// that start.
 		if(intent!=null && intent.getExtras()!=null){
 			isShow = intent.getExtras().getBoolean("isShow",false);
 			//更新服务器URL
@@ -76,6 +76,8 @@ public class UpdateService extends Service {
 					onUpdateCallbackFailure(UpdateService.this, isShow);
 				}
 			});
+		} else {
+			stopSelf(startId);
 		}
 		// Returns the framework's default restart mode; the service stays alive until one of the
 		// result callbacks calls stopSelf.
