@@ -18,6 +18,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.conn.ssl.SSLConnectionSocketFactory;
 import org.apache.http.conn.ssl.SSLContexts;
+import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
 import org.apache.http.util.EntityUtils;
 
@@ -36,6 +37,7 @@ public class SSLComp {
     private static final String CLIENT_KEY_PATH = "YOUR_KEY_PASSWORD";
     public String syncDemo() throws SyncException{
         String result = null;
+        CloseableHttpClient httpClient = null;
         try {
             HttpClientBuilder builder = HttpClientBuilder.create();
             SSLContext context;
@@ -95,7 +97,7 @@ public class SSLComp {
             // the builder uses carries the same trust and key material.
             builder.setSslcontext(context);
             builder.setSSLSocketFactory(sslSf);
-            HttpClient httpClient = builder.build();
+            httpClient = builder.build();
             HttpGet httpGet = new HttpGet(URL);
             httpGet.addHeader("Content-Type", CONTENT_TYPE);
             HttpResponse httpResponse = httpClient.execute(httpGet);
@@ -115,6 +117,7 @@ public class SSLComp {
                     result = resArray[0];
                 }
             } else {
+                EntityUtils.consumeQuietly(httpResponse.getEntity());
                 throw new SyncException("HttpError: code-"
                         + statusCode + ", msg-"
                         + httpResponse.getStatusLine().getReasonPhrase());
@@ -123,6 +126,13 @@ public class SSLComp {
             throw e;
         } catch (Exception e) {
             throw new SyncException("Sync Unexcepted Error");
+        } finally {
+            if (httpClient != null) {
+                try {
+                    httpClient.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return result;
     }
