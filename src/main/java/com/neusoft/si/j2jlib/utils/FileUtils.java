@@ -46,7 +46,10 @@ public class FileUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(context, uri)) {
             String[] split = DocumentsContract.getDocumentId(uri).split(":");
             if ("com.android.externalstorage.documents".equals(uri.getAuthority()) && split.length > 1) {
-                return Environment.getExternalStorageDirectory() + File.separator + split[1];
+                if ("primary".equalsIgnoreCase(split[0])) {
+                    return Environment.getExternalStorageDirectory() + File.separator + split[1];
+                }
+                return File.separator + "storage" + File.separator + split[0] + File.separator + split[1];
             }
             if ("com.android.providers.media.documents".equals(uri.getAuthority()) && split.length > 1) {
                 Uri contentUri;
