@@ -2,6 +2,7 @@ package com.neusoft.si.j2jlib.webview;
 
 import android.app.ActionBar;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -78,7 +79,7 @@ public class BaseSiWebViewActivity extends SiPermissionActivity {
     protected String URL;
     protected String title;
     private ProgressBar progressbar;
-    protected static TenWebView myWebView;
+    protected TenWebView myWebView;
     private WebSettings webSettings;
     //左上角返回监听
     private OnGoBackDoInterface goBackDoFunction;
@@ -257,7 +258,9 @@ public class BaseSiWebViewActivity extends SiPermissionActivity {
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                goBackDoFunction = null;
+                if (request.isForMainFrame()) {
+                    goBackDoFunction = null;
+                }
             }
         });
         myWebView.setOnLoadStartDoInterface(new OnLoadStartDoInterface() {
@@ -335,7 +338,7 @@ public class BaseSiWebViewActivity extends SiPermissionActivity {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setUseWideViewPort(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= 19) {
             TenWebView.setWebContentsDebuggingEnabled(true);
@@ -398,8 +401,9 @@ public class BaseSiWebViewActivity extends SiPermissionActivity {
                     LogUtils.i(TAG, "真实路径: " + filePathByUri);
                     File file = new File(filePathByUri);
                     long length = file.length();
+                    String mimeType = getContentResolver().getType(intent.getData());
                     //大于等于10M时压缩
-                    if (length / 1024 / 1024 >= 10) {
+                    if (length / 1024 / 1024 >= 10 && mimeType != null && mimeType.startsWith("video/")) {
                         compress(filePathByUri, destPath);
                     } else {
                         if (intent.getDataString() != null)
@@ -417,6 +421,7 @@ public class BaseSiWebViewActivity extends SiPermissionActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                cancelFilePathCallback();
             }
             return;
         }
@@ -450,7 +455,7 @@ public class BaseSiWebViewActivity extends SiPermissionActivity {
                         Uri[] uris = new Uri[]{Uri.parse(photos.get(0))};
                         //返回拍照好的路径
                         Uri[] uris1 = listener.makeCustomUri(uris);
-                        Log.d(TAG, "jjj_onActivityResult: " + uris1[0]);
+                        Log.d(TAG, "jjj_onActivityResult: " + (uris1 != null && uris1.length >= 1 ? uris1[0] : null));
                         if (uris1 != null && uris1.length >= 1) {
                             mUploadMessage.onReceiveValue(uris1[0]);
                             Log.d(TAG, "jjj_onActivityResult: " + uris1[0]);
@@ -656,9 +661,13 @@ public class BaseSiWebViewActivity extends SiPermissionActivity {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
             Uri baseUri = Uri.parse("content://media/external/images/media");
             LogUtils.d("jjj_", "是否有数据: " + cursor.moveToFirst());
+            cursor.close();
 
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
@@ -685,7 +694,11 @@ public class BaseSiWebViewActivity extends SiPermissionActivity {
             Log.i("tag", "contentLength=" + contentLength);
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Log.e("tag", "no activity for url=" + url, e);
+            }
         }
 
     }
@@ -702,7 +715,8 @@ public class BaseSiWebViewActivity extends SiPermissionActivity {
                     toast.show();// 这个toast 会自动消失
                     function.onCallBack(null);
                 } catch (Exception e) {
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, "Native.showToast", e);
+                    function.onCallBack(null);
                 }
             }
 

@@ -430,7 +430,7 @@ public class CustomWebviewAct extends BaseSiWebViewActivity implements CustomPho
         }
     };
 
-    public static void uploadFpbLocus(String data) {
+    public void uploadFpbLocus(String data) {
         try {
             myWebView.loadUrl("javascript:J2J.onGetGISLocus('" + data + "')");
         } catch (Exception e) {
