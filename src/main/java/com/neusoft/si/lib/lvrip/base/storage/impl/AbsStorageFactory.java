@@ -79,6 +79,9 @@ public abstract class AbsStorageFactory implements IStorageFactory {
             if(!StorageDistribution.OBJECT_MAP.isEmpty()) {
                 for (Map.Entry<String, Object> entry: StorageDistribution.OBJECT_MAP.entrySet()) {
                     Object value = entry.getValue();
+                    if(value == null) {
+                        continue;
+                    }
                     Class<? extends AbsSingleton> valueClass = value.getClass().asSubclass(AbsSingleton.class);
                     StorageDistribution.initMapValue(entry.getKey(),valueClass);
                 }
@@ -135,9 +138,11 @@ public abstract class AbsStorageFactory implements IStorageFactory {
                 // of the persist file, so a later read could not fall back to the default.
                 if(OBJECT_MAP.containsKey(name)) {
                     Object fileObj = OBJECT_MAP.get(name);
-                    Class<? extends AbsSingleton> objClass = fileObj.getClass().asSubclass(AbsSingleton.class);
-                    initMapValue(name, objClass);
-                    fileStorage.createPersistFile(context, OBJECT_MAP);
+                    if(fileObj != null) {
+                        Class<? extends AbsSingleton> objClass = fileObj.getClass().asSubclass(AbsSingleton.class);
+                        initMapValue(name, objClass);
+                        fileStorage.createPersistFile(context, OBJECT_MAP);
+                    }
                     OBJECT_MAP.remove(name);
                 }
                 // Removing the map entry makes the next decode go back to storage instead of
@@ -175,10 +180,14 @@ public abstract class AbsStorageFactory implements IStorageFactory {
         private static void recoveryMapValue(Context context, String key, Class<? extends AbsSingleton> value) {
             try {
                 Object model = readFile(context, key, value);
-                OBJECT_MAP.put(key, model);
+                if(model != null) {
+                    OBJECT_MAP.put(key, model);
+                    return;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            initMapValue(key, value);
         }
 
         /**
