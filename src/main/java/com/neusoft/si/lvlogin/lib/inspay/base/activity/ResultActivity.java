@@ -212,8 +212,12 @@ public abstract class ResultActivity extends SiPermissionActivity {
             // must be passed with it. Playback errors are only logged, and the result text is
             // still shown.
             AssetFileDescriptor localAssetFileDescriptor = this.getResources().openRawResourceFd(rawId);
-            mMediaPlayer.setDataSource(localAssetFileDescriptor.getFileDescriptor(),
-                    localAssetFileDescriptor.getStartOffset(), localAssetFileDescriptor.getLength());
+            try {
+                mMediaPlayer.setDataSource(localAssetFileDescriptor.getFileDescriptor(),
+                        localAssetFileDescriptor.getStartOffset(), localAssetFileDescriptor.getLength());
+            } finally {
+                localAssetFileDescriptor.close();
+            }
 
             // 初始化MediaPlayer
             mMediaPlayer.prepare();
