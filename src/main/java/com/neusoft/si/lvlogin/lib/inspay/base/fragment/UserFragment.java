@@ -272,9 +272,9 @@ public class UserFragment extends SiFragment{
                                               if (object != null && object.loginSuccess()
                                                       && headers != null && (!"".equals(headers))) {
                                                   pToken = headers.get("token");
-                                                  //save account password in the local object
+                                                  //keep no account password in the local object
                                                   PAuthToken.AccountInfoBean accountInfoBean = object.getAccountInfo();
-                                                  accountInfoBean.setPassword(password.getText().toString().trim());
+                                                  accountInfoBean.setPassword(null);
                                                   object.setAccountInfo(accountInfoBean);
                                                   // 存储用户名
                                                   AccountHelper.saveUserName(getActivity(), mobile.getText().toString().trim());
@@ -418,6 +418,9 @@ public class UserFragment extends SiFragment{
 
     @Override
     public void onDestroyView() {
+        if (txtSendIdentifyCode != null) {
+            txtSendIdentifyCode.removeCallbacks(countDownRunnable);
+        }
         super.onDestroyView();
     }
 
