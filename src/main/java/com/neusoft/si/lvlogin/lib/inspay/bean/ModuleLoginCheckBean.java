@@ -36,7 +36,7 @@ public class ModuleLoginCheckBean implements Serializable {
     /**
      * Static nested class, so Jackson can build it without an outer ModuleLoginCheckBean instance.
      */
-    public static class AccountInfoBean {
+    public static class AccountInfoBean implements Serializable {
         @JsonProperty("AAR003")
         private String aar003;
         @JsonProperty("AAR003N")
@@ -388,7 +388,7 @@ public class ModuleLoginCheckBean implements Serializable {
      * This class is separate from RegisterUnitBean.OptionsBean, which has the same simple name, so
      * imports must pick the right one.
      */
-    public static class OptionsBean {
+    public static class OptionsBean implements Serializable {
 
         private String opt;
         private String type;
