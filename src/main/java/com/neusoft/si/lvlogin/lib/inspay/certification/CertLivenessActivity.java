@@ -134,6 +134,10 @@ public class CertLivenessActivity extends LivenessActivity {
             @Override
             public void onFailure(NetErrorKind netErrorKind, String s) {
                 LogUtil.d(TAG, "onFailure() executed netErrorKind->" + netErrorKind + ";s->" + s);
+                // A call cancelled in onDestroy has no result to show.
+                if (call.isCanceled()) {
+                    return;
+                }
                 // The server message is kept on the singleton. It is toasted only when non-empty.
                 loginSingleton.setLiveLoginErrorMsg(s);
 
@@ -158,5 +162,8 @@ public class CertLivenessActivity extends LivenessActivity {
         super.onDestroy();
 
         Log.d("CertLivenessActivity", "onDestroy");
+        if (call != null) {
+            call.cancel();
+        }
     }
 }
