@@ -89,7 +89,7 @@ public class FindPasswordActivity extends SiActivity {
             public void onClick(View view) {
                 // checkVerify also validates the phone number.
                 if (checkVerify()) {
-                    if (findPassNetInf == null) {
+                    if (findPassNetInf == null || phoneSmsDTO == null) {
                         return;
                     }
                     pd.show();
