@@ -125,6 +125,9 @@ public class InputStepTwoFragment extends SiFragment {
                             if (null != pd && pd.isShowing()) {
                                 pd.dismiss();
                             }
+                            if (null == getActivity()) {
+                                return;
+                            }
                             // The agent runs before finish, while the activity still exists.
                             InputPhoneManager.getAgent().execute();
                             getActivity().finish();
@@ -138,7 +141,7 @@ public class InputStepTwoFragment extends SiFragment {
 
                             // An empty message shows nothing; every error kind gets a toast here,
                             // with no separate business dialog as in step one.
-                            if(!errorMsg.isEmpty()){
+                            if(null != getContext() && !errorMsg.isEmpty()){
                                 Toast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT).show();
                             }
 
@@ -171,5 +174,16 @@ public class InputStepTwoFragment extends SiFragment {
         super.onPause();
         // Persists the singleton on every pause; the pending submit request is not cancelled here.
         StorageFactory.getFactory(config.getStorageName()).persistSingleton(getContext(), singleton);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (null != pd && pd.isShowing()) {
+            pd.dismiss();
+        }
+        if (null != bindCall) {
+            bindCall.cancel();
+        }
+        super.onDestroy();
     }
 }
