@@ -86,8 +86,8 @@ public class ModifyPasswordActivity extends SiActivity {
             if (passwordNetInf == null) return;
             pd.show();
             // passwords are sent as MD5 of the "Neu_"-prefixed value
-            passwordNetInf.fp_passChange(HashUtil.md5("Neu_"+edtPassword.getText().toString()),
-                    HashUtil.md5("Neu_"+edtNewPasswordAgain.getText().toString()))
+            passwordNetInf.fp_passChange(HashUtil.md5("Neu_"+edtPassword.getText().toString().trim()),
+                    HashUtil.md5("Neu_"+edtNewPasswordAgain.getText().toString().trim()))
                     .enqueue(new ISCallback<ResultDTO>(this,ResultDTO.class) {
                 @Override
                 public void onSuccess(int statusCode, ResultDTO resultDTO) {
