@@ -84,7 +84,7 @@ public class SettingPasswordActivity extends SiActivity {
             if (passwordNetInf == null) return;
             pd.show();
             // the password is sent as MD5 of the "Neu_"-prefixed value
-            passwordNetInf.passNew(HashUtil.md5("Neu_" + edtPasswordAgain.getText().toString()))
+            passwordNetInf.passNew(HashUtil.md5("Neu_" + edtPasswordAgain.getText().toString().trim()))
                     .enqueue(new ISCallback<ResultDTO>(this, ResultDTO.class) {
                 @Override
                 public void onSuccess(int statusCode, ResultDTO resultDTO) {
