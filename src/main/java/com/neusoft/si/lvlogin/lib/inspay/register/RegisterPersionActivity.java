@@ -155,6 +155,16 @@ public class RegisterPersionActivity extends ModuleLoginMultiFunForProcessBaseAc
 
     @Override
     protected void onUploadResult(boolean isSuccess, Map<String, String> data) {
+        if (!isSuccess || data == null) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    tvUp.setText("上传失败");
+                }
+            });
+            dismissPd();
+            return;
+        }
         String openId = data.get("id");
         String name = data.get("name");
         listBean = new ArrayList<>();
@@ -413,6 +423,8 @@ public class RegisterPersionActivity extends ModuleLoginMultiFunForProcessBaseAc
                         bean.setUnitname(unitName);
                     } else {
                         Toast.makeText(RegisterPersionActivity.this, "行政区划不能为空", Toast.LENGTH_SHORT).show();
+                        dismissPd();
+                        return;
                     }
                 }
                 bean.setType("xfjjr");
@@ -874,11 +886,11 @@ public class RegisterPersionActivity extends ModuleLoginMultiFunForProcessBaseAc
                         sb.append(list1.get(i).getAar009());
                     }
                     edtArea.setText(sb.toString());
+                    unitcode = "";
+                    unitName = "";
+                    list3.clear();
+                    list3.addAll(list1);
                 }
-                unitcode = "";
-                unitName = "";
-                list3.clear();
-                list3.addAll(list1);
                 list1.clear();
                 list2.clear();
             }
