@@ -189,7 +189,9 @@ public class RegisterUnitActivity extends ModuleLoginMultiFunForProcessBaseAct {
         bean.setXfa048("1");
         bean.setXfa130(name);
         bean.setXfa026(id);
-        listBean.add(bean);
+        if (!StrUtil.isEmpty(id)) {
+            listBean.add(bean);
+        }
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -449,6 +451,8 @@ public class RegisterUnitActivity extends ModuleLoginMultiFunForProcessBaseAct {
                         bean.setXfa027(unitcode);
                     } else {
                         Toast.makeText(RegisterUnitActivity.this, "行政区划不能为空", Toast.LENGTH_SHORT).show();
+                        dismissPd();
+                        return;
                     }
                 }
                 bean.setType("xfdw");
@@ -637,6 +641,7 @@ public class RegisterUnitActivity extends ModuleLoginMultiFunForProcessBaseAct {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        onBack();
         if (phoneSmsCall != null) {
             phoneSmsCall.cancel();
         }
@@ -794,10 +799,10 @@ public class RegisterUnitActivity extends ModuleLoginMultiFunForProcessBaseAct {
                         sb.append(list1.get(i).getAar009());
                     }
                     edtArea.setText(sb.toString());
+                    unitcode = "";
+                    list3.clear();
+                    list3.addAll(list1);
                 }
-                unitcode = "";
-                list3.clear();
-                list3.addAll(list1);
                 list1.clear();
                 list2.clear();
             }
