@@ -48,7 +48,7 @@ public class StepIndexView extends LinearLayout {
         if (mView != null) {
             addView(mView);
             // 初始化每个状态指示器
-            for (int i = 0; i < count; i++) {
+            for (int i = 0; i < mView.getChildCount(); i++) {
                 StepIndexViewItem obj = (StepIndexViewItem) mView.getChildAt(i);
                 if (i == 0) {
                     obj.setLineVisibility(0, 0);
