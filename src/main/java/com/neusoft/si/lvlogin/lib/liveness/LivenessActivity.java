@@ -112,6 +112,9 @@ public abstract class LivenessActivity extends Activity implements Camera.Previe
         super.onResume();
         // Cleared so the auto-start animation and timeout can fire again on this resume.
         isHandleStart = false;
+        mStartJudge.mWaitSuccess = false;
+        mStartJudge.mCountContinuousValidFrame = 0;
+        mStartJudge.init(this);
 
         // When the detector failed to load, the camera is never opened; initData has already shown
         // the dialog.
@@ -123,8 +126,15 @@ public abstract class LivenessActivity extends Activity implements Camera.Previe
 
         if (mCamera != null) {
             Camera.CameraInfo info = new Camera.CameraInfo();
-            Camera.getCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, info);
-            mFaceMask.setFrontal(info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT);
+            boolean frontal = false;
+            for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+                Camera.getCameraInfo(i, info);
+                if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                    frontal = true;
+                    break;
+                }
+            }
+            mFaceMask.setFrontal(frontal);
 
             RelativeLayout.LayoutParams params = mICamera.getLayoutParam();
             cameraPreview.setLayoutParams(params);
@@ -138,6 +148,10 @@ public abstract class LivenessActivity extends Activity implements Camera.Previe
             camCenterHight = params.height / 2 - 20;
             mFaceMask.setLayoutParams(params);
             mIDetection.mCurShowIndex = -1;
+            // On a later resume the surface is still there, so the new camera's preview and frame
+            // callback start here; the first time onSurfaceTextureAvailable starts them.
+            doPreview();
+            mICamera.actionDetect(this);
         } else {
             StringBuilder sb = new StringBuilder();
             // openCamera fills mErrList with its reasons, one per line in the dialog.
@@ -162,11 +176,6 @@ public abstract class LivenessActivity extends Activity implements Camera.Previe
             mCamera.release();
             mCamera = null;
         }
-        if (mDetector != null) {
-            mDetector.release();
-        }
-        mDialogUtil.onDestroy();
-        mIDetection.onDestroy();
         if (mStartJudge != null) {
             mStartJudge.release();
         }
@@ -175,6 +184,11 @@ public abstract class LivenessActivity extends Activity implements Camera.Previe
 
     @Override
     protected void onDestroy() {
+        if (mDetector != null) {
+            mDetector.release();
+        }
+        mDialogUtil.onDestroy();
+        mIDetection.onDestroy();
         super.onDestroy();
     }
 
@@ -182,7 +196,6 @@ public abstract class LivenessActivity extends Activity implements Camera.Previe
         // 数据初始化
         mStartJudge = new AutoStartJudge();
         jsonObject = new JSONObject();
-        mStartJudge.init(this);
         Screen.initialize(this);
         mSession = ConUtil.getFormatterTime(System.currentTimeMillis());
         mainHandler = new Handler();
