@@ -44,6 +44,7 @@ public class ICamera {
             return null;
         }
         try {
+            mCamera = null;
             mCamera = Camera.open(cameraId);
             Camera.Parameters params = mCamera.getParameters();
             Camera.Size size = nearestPreviewSize(params);
@@ -57,6 +58,9 @@ public class ICamera {
             return mCamera;
         } catch (RuntimeException e) {
             errList.add("前置摄像头被占用或无权限：" + e.getMessage());
+            if (mCamera != null) {
+                mCamera.release();
+            }
             mCamera = null;
             return null;
         }
