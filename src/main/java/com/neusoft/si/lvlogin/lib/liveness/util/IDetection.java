@@ -65,6 +65,7 @@ public class IDetection {
     public void changeType(Detector.DetectionType type, long timeout) {
         if (mCurShowIndex == -1) {
             mCurShowIndex = 0;
+            mAnimViews[mCurShowIndex].setVisibility(View.VISIBLE);
         } else {
             View out = mAnimViews[mCurShowIndex];
             mCurShowIndex = 1 - mCurShowIndex;
