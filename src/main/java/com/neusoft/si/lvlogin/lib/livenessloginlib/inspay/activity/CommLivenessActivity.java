@@ -133,6 +133,10 @@ public class CommLivenessActivity extends LivenessActivity {
             @Override
             public void onFailure(NetErrorKind netErrorKind, String s) {
                 LogUtil.d(TAG, "onFailure() executed netErrorKind->" + netErrorKind + ";s->" + s);
+                // A call cancelled in onPause has no result to show.
+                if (call.isCanceled()) {
+                    return;
+                }
                 // The server message is stored even when empty. A toast is shown only when it has
                 // text.
                 singleton.setLiveLoginErrorMsg(s);
@@ -196,6 +200,10 @@ public class CommLivenessActivity extends LivenessActivity {
             @Override
             public void onFailure(NetErrorKind netErrorKind, String s) {
                 LogUtil.d(TAG, "onFailure() executed netErrorKind->" + netErrorKind + ";s->" + s);
+                // A call cancelled in onPause has no result to show.
+                if (call.isCanceled()) {
+                    return;
+                }
                 singleton.setLiveLoginErrorMsg(s);
                 if(!s.isEmpty()){
                     Toast.makeText(CommLivenessActivity.this, s, Toast.LENGTH_SHORT).show();
@@ -264,6 +272,9 @@ public class CommLivenessActivity extends LivenessActivity {
         // ExistsEvent) or "TEST". In the "TEST" case this activity has to stay alive to receive
         // the password screen's result.
         if (StrUtil.isNotEmpty(singleton.getFaceFetch()) && !singleton.getFaceFetch().equalsIgnoreCase("TEST")) {
+            if (call != null) {
+                call.cancel();
+            }
             finish();
         }
     }
