@@ -35,7 +35,7 @@ public class MapCookieHolder {
 			this.cookieType = type;
 			if(type == COOKIE_MAJOR) {
 				this.scale = NaviStore.getInstance().getMajorMapScale();
-				this.azimuth = NaviStore.getInstance().getMinorMapAzimuth();
+				this.azimuth = NaviStore.getInstance().getMajorMapAzimuth();
 			} else {
 				this.scale = NaviStore.getInstance().getMinorMapScale();
 				this.azimuth = NaviStore.getInstance().getMinorMapAzimuth();
