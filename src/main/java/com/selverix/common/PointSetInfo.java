@@ -182,7 +182,7 @@ public class PointSetInfo {
 	
 	/**
 	 * A temporary copy is needed because copy overwrites a slot in place. With isMoveM, slots 1 to
-	 * 3 are also cleared after the swap.
+	 * 4 are also cleared after the swap.
 	 */
 	public void swapStartEnd(boolean isMoveM){
 		DestInfo startDest = new DestInfo();
@@ -192,7 +192,7 @@ public class PointSetInfo {
 		destInfoArray[5].copy(startDest);
 		
 		if(isMoveM){
-			for(int i=1;i<4;i++) {
+			for(int i=1;i<5;i++) {
 				destInfoArray[i].init();
 			}
 		}
