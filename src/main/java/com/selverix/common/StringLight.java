@@ -21,7 +21,7 @@ public class StringLight {
 	public SpannableStringBuilder getStringBuilder(){
 	
 		SpannableStringBuilder name_style = new SpannableStringBuilder(
-				poiRec.name); 
+				poiRec == null ? "" : poiRec.name); 
 		if (poiRec==null || poiRec.keyPos==null)
 			return name_style;
 		if (poiRec.name.length() <= 0 )
