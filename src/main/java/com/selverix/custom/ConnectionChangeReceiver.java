@@ -26,7 +26,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 		NetworkInfo wifiNetInfo = mConnectivityManager
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-		if (!mobNetInfo.isConnected() && !wifiNetInfo.isConnected()) {
+		if ((mobNetInfo == null || !mobNetInfo.isConnected()) && !wifiNetInfo.isConnected()) {
 
 			// Tells the native side to stop using the network.
 			NaviMain.getInstance().setUseNet(false);
