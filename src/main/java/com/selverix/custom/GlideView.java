@@ -122,7 +122,8 @@ public class GlideView extends LinearLayout {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		return super.onTouchEvent(event);
+		boolean handled = mGestureDetector.onTouchEvent(event);
+		return super.onTouchEvent(event) || handled;
 	}
 
 	float mPrveX = 0f;
