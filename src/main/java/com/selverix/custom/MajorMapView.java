@@ -191,7 +191,8 @@ public class MajorMapView extends View
 					frameGap = MAP_DRIVIER_TIMER * 4;
 				}
 				// Each frame tick re-posts itself, so the timer keeps running until stopTimer
-				// removes the callback. The gap is 70 ms, or 280 ms while scrolling is disabled.
+				// removes the callback and any queued tick. The gap is 70 ms, or 280 ms while
+				// scrolling is disabled.
 				mHandler.postDelayed(mFreamTimerRunnable, frameGap);
 				break;
 			case EVT_UPDATE_NOTIFY:
@@ -244,6 +245,7 @@ public class MajorMapView extends View
 	private void stopTimer() {
 		mTimerCnt--;
 		mHandler.removeCallbacks(mFreamTimerRunnable);
+		mHandler.removeMessages(EVT_FRAME_TIMER);
 	}
 
 	private void clickMap() {
@@ -356,10 +358,12 @@ public class MajorMapView extends View
 				break;
 			}
 		}
-		// A listener is added at most once, and each new one calls startTimer, which posts the
+		// A listener is added at most once, and the first one calls startTimer, which posts the
 		// first tick after 1 ms.
 		if (!find) {
-			startTimer();
+			if (mMapSurfaceListenerList.isEmpty()) {
+				startTimer();
+			}
 			mMapSurfaceListenerList.add(mapListener);
 		}
 	}
@@ -370,7 +374,9 @@ public class MajorMapView extends View
 		}
 		for (IMapSurfaceListener listener : mMapSurfaceListenerList) {
 			if (listener.equals(mapListener)) {
-				stopTimer();
+				if (mMapSurfaceListenerList.size() == 1) {
+					stopTimer();
+				}
 				// The break is required, because removing from the list while the for-each loop
 				// continues would throw ConcurrentModificationException.
 				mMapSurfaceListenerList.remove(mapListener);
