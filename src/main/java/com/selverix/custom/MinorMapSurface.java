@@ -54,6 +54,7 @@ public class MinorMapSurface extends SurfaceView implements SurfaceHolder.Callba
     public static final int MAP_MODE_SCROLL = 3;
     private int mMapMode = MAP_MODE_FOCUS;
     private NITMatchResult mNitMatchResult = new NITMatchResult();
+    private final Object mNitLock = new Object();
 
     private static final int EVT_FRAME_READY = 0x100;
     private static final int EVT_FRAME_TIMER = 0x101;
@@ -69,8 +70,7 @@ public class MinorMapSurface extends SurfaceView implements SurfaceHolder.Callba
     private static int mSurfaceRef = 0;
 
     public MinorMapSurface(Context context) {
-        super(context);
-        setHolder();
+        this(context, null);
     }
 
     public MinorMapSurface(Context context, AttributeSet attrs) {
@@ -99,6 +99,15 @@ public class MinorMapSurface extends SurfaceView implements SurfaceHolder.Callba
     public MinorMapSurface(Context context, AttributeSet attrs,
                            int defStyle) {
         super(context, attrs, defStyle);
+        mTouchPos = new Point();
+        mDrawParam = new DrawParam();
+        mCenterGeoLoc = new GeoLocation();
+        mCenterGeoLoc.Longitude = 1137421056L;
+        mCenterGeoLoc.Latitude = 385271680L;
+        mCarGeoLoc = mCenterGeoLoc;
+        mDrawParam.FollowCar = false;
+        mDrawParam.CarGeoPos = mCenterGeoLoc;
+        mDrawParam.EnableCenterSink = true;
         setHolder();
     }
 
@@ -128,8 +137,8 @@ public class MinorMapSurface extends SurfaceView implements SurfaceHolder.Callba
     }
 
     public void playGeoLocationScaleZX(GeoLocation pos, long angle) {
-        mDrawParam.CarGeoPos = mCarGeoLoc;
-        mDrawParam.CarAngle = mCarAngle;
+        mDrawParam.CarGeoPos = pos;
+        mDrawParam.CarAngle = angle;
         mDrawParam.FollowCar = false;
         mDrawParam.EnableDispCar = true;
         mDrawParam.EnableCenterSink = false;
@@ -269,17 +278,16 @@ public class MinorMapSurface extends SurfaceView implements SurfaceHolder.Callba
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         NaviNit.getInstance().registerNitMatchUpdateListener(this);
-        // Collapses the count to at most 1 before adding this surface, cancelling pending ticks
-        // for each excess. For example, a count of 3 drops to 1 and then becomes 2.
-        while (mSurfaceRef > 1) {
-            mHandler.removeCallbacks(mFreamTimerRunnable);
-            mSurfaceRef--;
-        }
+        // Cancels any pending tick before adding this surface to the count.
+        mHandler.removeCallbacks(mFreamTimerRunnable);
         mSurfaceRef++;
         CLog.i(TAG,"surfaceCreated " + mSurfaceRef);
-        // Native state is torn down before init, so a recreated surface starts from scratch.
+        // Native state is torn down before init when no other surface is live, so a recreated
+        // surface starts from scratch.
         // mSurfaceEnable is set before drawMap so the first draw is not skipped.
-        uninit();
+        if (mSurfaceRef == 1) {
+            uninit();
+        }
         mBitmap = null;
         mSurfaceEnable = true;
         init();
@@ -345,7 +353,6 @@ public class MinorMapSurface extends SurfaceView implements SurfaceHolder.Callba
                 // Re-posts itself every 150 ms until removeCallbacks runs in surfaceCreated,
                 // surfaceDestroyed or registerMapSurfaceListener(null).
                 case EVT_FRAME_TIMER: {
-                    mCenterGeoLoc = null;
                     mHandler.postDelayed(mFreamTimerRunnable, 150);
                 }
                 break;
@@ -355,7 +362,9 @@ public class MinorMapSurface extends SurfaceView implements SurfaceHolder.Callba
                 break;
                 case EVT_NIT_MATCH_UPDTTE:
                     // Uses the car position and angle last copied by NitMatchUpdate.
-                    followCar(mCarGeoLoc, mCarAngle);
+                    synchronized (mNitLock) {
+                        followCar(mCarGeoLoc, mCarAngle);
+                    }
                     break;
             }
             super.handleMessage(msg);
@@ -364,7 +373,7 @@ public class MinorMapSurface extends SurfaceView implements SurfaceHolder.Callba
 
     @Override
     public void NitMatchUpdate(NITMatchResult result) {
-        synchronized (mNitMatchResult) {
+        synchronized (mNitLock) {
             mNitMatchResult = result;
             mCarGeoLoc = mNitMatchResult.pos;
             mCarAngle = mNitMatchResult.dir;
