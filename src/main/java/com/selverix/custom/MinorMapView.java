@@ -41,11 +41,12 @@ public class MinorMapView extends View implements IMapFrameReadyListener, INitMa
     protected static final int EVT_FRAME_TIMER = 1;
     protected static final int EVT_FRAME_READY = 2;
     private static final int EVT_NIT_MATCH_UPDTTE = 3;
-    private DrawParam mDrawParam;
+    private DrawParam mDrawParam = new DrawParam();
     private GeoLocation mCenterGeoLoc;
     private GeoLocation mCarGeoLoc;
     private long mCarAngle;
     private NITMatchResult mNitMatchResult = new NITMatchResult();
+    private final Object mMatchLock = new Object();
     /**
      * Static and shared by all instances. It goes up on each startTimer and down on each
      * stopTimer.
@@ -139,8 +140,10 @@ public class MinorMapView extends View implements IMapFrameReadyListener, INitMa
      * NaviNit, not from the cached result.
      */
     public void followCar(){
-        mDrawParam.CarGeoPos = mCarGeoLoc;
-        mDrawParam.CarAngle = mCarAngle;
+        synchronized (mMatchLock) {
+            mDrawParam.CarGeoPos = mCarGeoLoc;
+            mDrawParam.CarAngle = mCarAngle;
+        }
         mDrawParam.FollowCar = true;
         mDrawParam.EnableDispCar = true;
         mDrawParam.EnableStraightGuideLine = true;
@@ -256,7 +259,7 @@ public class MinorMapView extends View implements IMapFrameReadyListener, INitMa
 
     @Override
     public void NitMatchUpdate(NITMatchResult result) {
-        synchronized (mNitMatchResult) {
+        synchronized (mMatchLock) {
             mNitMatchResult = result;
             mCarGeoLoc = mNitMatchResult.pos;
             mCarAngle = mNitMatchResult.dir;
