@@ -42,7 +42,7 @@ public class SatelliteSNR extends View {
 		int viewLeft = getLeft();
 		int viewTop = getTop();
 		int viewRight = getRight();
-		// The bottom 50 px stay free for the PRN label, which is drawn at viewBottom + 15.
+		// The bottom 50 px stay free for the PRN label, which is drawn at viewHeight + 15.
 		int viewBottom = getBottom()-50;
 		int viewWidth = viewRight- viewLeft;
 		int viewHeight = viewBottom - viewTop;
@@ -104,7 +104,7 @@ public class SatelliteSNR extends View {
     	 startX = (prn<10?(viewWidth-15)/2 : (viewWidth-30)/2);
     	paint.setTextSize(20);
 		paint.setColor(Color.WHITE);
-    	canvas.drawText(String.valueOf((int)prn), startX, viewBottom+15, paint);
+    	canvas.drawText(String.valueOf((int)prn), startX, viewHeight+15, paint);
 	}
 	
 	
