@@ -30,7 +30,8 @@ public class ShakeService extends Service implements SensorEventListener {
     private static final int SHAKE_TIME = 5 * 1000;
 
     private SensorManager mSensorManager;
-    private boolean isShakeing;
+    private volatile boolean isShakeing;
+    private volatile boolean isPaused;
     private Vibrator vibrator;
     private IShakeServiceListener onShakeServiceListener;
 
@@ -52,12 +53,13 @@ public class ShakeService extends Service implements SensorEventListener {
                 if (isShakeing)
                     return;
 
+                isShakeing = true;
                 vibrator.vibrate(500); //震动
                 if(onShakeServiceListener!=null)
                     onShakeServiceListener.onShakeService();//摇动事件
 
-                // The flag is set on the timer thread, so a reading that arrives before that
-                // thread starts can fire again.
+                // The flag is set here before the timer thread starts, so further readings are
+                // ignored during the quiet period.
                 startTime(); //开始计时
             }
 
@@ -118,13 +120,15 @@ public class ShakeService extends Service implements SensorEventListener {
 
     //为true时暂停摇一摇检测
     public void setCanShake(boolean canShake){
-        // true pauses detection. A quiet period that is already running still sets the flag to
-        // false when it ends.
+        // true pauses detection. A quiet period that is already running restores this state
+        // when it ends.
+        isPaused = canShake;
         isShakeing = canShake;
     }
 
     /**
-     * Sets the flag, sleeps SHAKE_TIME, then clears it; an interrupt only ends the wait early.
+     * Sets the flag, sleeps SHAKE_TIME, then clears it unless detection is paused; an interrupt
+     * only ends the wait early.
      */
     private void startTime()
     {
@@ -136,7 +140,7 @@ public class ShakeService extends Service implements SensorEventListener {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                isShakeing = false;
+                isShakeing = isPaused;
             }
 
         }.start();
