@@ -149,7 +149,7 @@ public class DestInfoDao {
     public void addVia(DestInfo info) {
         sort();
         int cnt = getNorViaCnt();
-        if (cnt > VIA_MAX) {
+        if (cnt >= VIA_MAX) {
             return;
         }
         // Appends right after the compacted normal vias.
@@ -200,8 +200,8 @@ public class DestInfoDao {
         for (int i = 0; i < DEST_MAX; i++) {
             if (mDestInfoArray[i].valid && mDestInfoArray[i].status == 1) {
                 mDestInfoArray[i].calcCond = calcCond;
-                // Saves under the entry's own idx, which save keeps equal to its slot number.
-                save(mDestInfoArray[i].idx, mDestInfoArray[i]);
+                // Saves under the slot number, which save also writes into the entry's idx.
+                save(i, mDestInfoArray[i]);
             }
         }
     }
