@@ -12,6 +12,8 @@ import com.selverix.jni.NaviMain;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
@@ -40,8 +42,8 @@ public class DownloadService {
     private static DownloadService mInstance = null;
     private String mURLStr;
     
-    private int mMapKind = -1;
-    private int mZoneCode = -1;
+    private volatile int mMapKind = -1;
+    private volatile int mZoneCode = -1;
     private int mBackupZoneCode = -1;
     
     public static DownloadService getInstance() {
@@ -73,7 +75,7 @@ public class DownloadService {
      * Always queues the unit, but starts the worker only when it is idle; a running worker takes
      * queued units from NaviDownload itself.
      */
-    public void requestDL(int mapKind, int zoneCode, int distCode, String zoneName, String zoneNameFirst, CityUnit unit){
+    public synchronized void requestDL(int mapKind, int zoneCode, int distCode, String zoneName, String zoneNameFirst, CityUnit unit){
     	unit.mStatus = CityUnit.DOWNLOAD_LOAD_STAUS_INVALID;
     	
         NaviDownload.add(distCode, zoneCode, mapKind, zoneName, zoneNameFirst, unit);
@@ -92,15 +94,17 @@ public class DownloadService {
         mExeService.execute(mDownloadRunnable); 
     }
     
-    boolean isPause = false;
+    volatile boolean isPause = false;
     boolean isFinished = false;
     
     /**
-     * Only raises the flag; the download loop sees it after the next chunk, stops, and frees the
-     * worker for the next unit.
+     * Raises the flag only for the unit being downloaded; the download loop sees it after the next
+     * chunk, stops, and frees the worker for the next unit.
      */
     public void pauseDL(int zoneCode, int mapKind) {  
-    	isPause = true;
+    	if (zoneCode == mZoneCode && mapKind == mMapKind) {
+    		isPause = true;
+    	}
     	NaviDownload.pause(zoneCode, mapKind);
     }
     
@@ -151,8 +155,8 @@ public class DownloadService {
     }
     
     /**
-     * A thrown exception during transfer also arrives here as finished, so whatever reached the
-     * archive is unzipped; a failed unzip drops the entry.
+     * A thrown exception during transfer does not arrive here as finished, so the partial archive
+     * stays for a resume; a failed unzip drops the entry.
      */
     private void downloadFinish() {
         if (isFinished) {
@@ -257,8 +261,12 @@ public class DownloadService {
 	                            e.printStackTrace();
 	                        }
 	                    } else {
-	                        threadStatus = THREAD_STATUS_IDLE;
-	                        return;
+	                        synchronized (DownloadService.this) {
+	                            if (NaviDownload.getWaitCityUnit(mBackupZoneCode) == null) {
+	                                threadStatus = THREAD_STATUS_IDLE;
+	                                return;
+	                            }
+	                        }
 	                    }
 	                } else {
 	                    mZoneCode = unit.mZoneCode;
@@ -344,26 +352,39 @@ public class DownloadService {
         } 
     };
     
-    int threadStatus = THREAD_STATUS_IDLE;
+    volatile int threadStatus = THREAD_STATUS_IDLE;
     public static final int THREAD_STATUS_IDLE = 0;
     public static final int THREAD_STATUS_RUN = 1;
     
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+    
     private void download(int currentBytes, int totalBytes, String zipFile) {
+        FileOutputStream fos = null;
+        HttpURLConnection conn = null;
+        BufferedInputStream bis = null;
+        BufferedOutputStream bos = null;
         try {
             File file = new File(zipFile);
     		if(!file.exists()){
     			file.createNewFile();
     		}
     		// Opened in append mode so new bytes follow the partial data already on disk.
-    		FileOutputStream fos = new FileOutputStream(file, true);
+    		fos = new FileOutputStream(file, true);
     		URL url = new URL(mURLStr);
-    		HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+    		conn = (HttpURLConnection)url.openConnection();
     		conn.setReadTimeout(10000);
-    		BufferedInputStream bis = new BufferedInputStream(conn.getInputStream());
-    		int fileSize = conn.getContentLength();
+    		bis = new BufferedInputStream(conn.getInputStream());
+    		int fileSize = currentBytes + conn.getContentLength();
     		
             
-    		BufferedOutputStream bos = new BufferedOutputStream(fos);
+    		bos = new BufferedOutputStream(fos);
     		byte data[] = new byte[1024];
     		int size = 0;
     		int progressBar = 0;
@@ -403,7 +424,18 @@ public class DownloadService {
             }
     		
         } catch (Exception e) {
-            isFinished = true;
+            NaviDownload.pause(mZoneCode, mMapKind);
+            if (mDownloadProgressListener != null) {
+                mDownloadProgressListener.doProgressStatus(PROGRESS_STAT_END_FAIL, mMapKind, mZoneCode);
+            }
+            mZoneCode = DL_INVALID;
+            mMapKind = DL_INVALID;
+        } finally {
+            closeQuietly(bis);
+            closeQuietly(bos != null ? bos : fos);
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         downloadFinish();
     }
