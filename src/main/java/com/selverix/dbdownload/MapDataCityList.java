@@ -79,9 +79,9 @@ public class MapDataCityList {
 		for (int i = 0; i < mCityRecList.size(); ++i) {
 			cityRec = mCityRecList.get(i);
 			if (distCode == cityRec.mDistCode)
-				break;
+				return cityRec;
 		}
-		return cityRec;
+		return null;
 	}
 	
 	public List<CityRec> searchCity(String name) {
@@ -424,10 +424,15 @@ public class MapDataCityList {
 				byte[] temp = new byte[512];
 				int readLen = 0;
 				int remaining = contentLength;
-				while (remaining > 0
-						&& (readLen = is.read(temp, 0, Math.min(temp.length, remaining))) > 0) {
-					contents.write(temp, 0, readLen);
-					remaining -= readLen;
+				try {
+					while (remaining > 0
+							&& (readLen = is.read(temp, 0, Math.min(temp.length, remaining))) > 0) {
+						contents.write(temp, 0, readLen);
+						remaining -= readLen;
+					}
+				} finally {
+					is.close();
+					connection.disconnect();
 				}
 
 				mConnection = null;
@@ -449,8 +454,13 @@ public class MapDataCityList {
 
 			String line;
 			// readLine() drops line breaks, so the lines are joined with no separator.
-			while ((line = reader.readLine()) != null) {
-				strBuffer.append(line);
+			try {
+				while ((line = reader.readLine()) != null) {
+					strBuffer.append(line);
+				}
+			} finally {
+				reader.close();
+				connection.disconnect();
 			}
 
 			mConnection = null;
