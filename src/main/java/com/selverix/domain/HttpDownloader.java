@@ -47,7 +47,7 @@ public class HttpDownloader {
     }
 
     /**
-     * A caught IOException is printed and still yields 0.
+     * A caught IOException is printed and yields -1.
      */
     public int downfile(String url, String path, String file) {
         InputStream input = null;
@@ -61,6 +61,7 @@ public class HttpDownloader {
             ;
         } catch (IOException e) {
             e.printStackTrace();
+            return -1;
         }
         return 0;
     }
