@@ -78,10 +78,12 @@ public class NaviTS {
 	 * only on HTTP 200. Any other status or any exception sends nothing and reports no error.
 	 */
 	public static void reqTMCData(String url) {
+		HttpURLConnection conn = null;
+		InputStream inStream = null;
 		try {
 			
 			URL uri = new URL(url);
-			HttpURLConnection conn = (HttpURLConnection) uri.openConnection();
+			conn = (HttpURLConnection) uri.openConnection();
 			conn.setConnectTimeout(5 * 1000);
 			conn.setReadTimeout(20 * 1000);
 			conn.setDoOutput(false);
@@ -93,7 +95,7 @@ public class NaviTS {
 
 			int response = conn.getResponseCode();
 			if (response == HttpURLConnection.HTTP_OK) {
-				InputStream inStream = conn.getInputStream();
+				inStream = conn.getInputStream();
 				ByteArrayOutputStream bos = new ByteArrayOutputStream();
 				// 50 << 10 = 51200-byte read buffer.
 				byte[] buffer = new byte[50 << 10];
@@ -115,6 +117,16 @@ public class NaviTS {
 			}
 			conn.disconnect();
 		} catch (Exception e) {
+		} finally {
+			if (inStream != null) {
+				try {
+					inStream.close();
+				} catch (Exception ignored) {
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 
