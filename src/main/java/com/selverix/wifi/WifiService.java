@@ -66,9 +66,8 @@ public class WifiService {
      */
    private ArrayList<String> getConnectedHotIP() {
        ArrayList<String> connectedIP = new ArrayList<String>();
-       try {
-           BufferedReader br = new BufferedReader(new FileReader(
-                   "/proc/net/arp"));
+       try (BufferedReader br = new BufferedReader(new FileReader(
+                   "/proc/net/arp"))) {
            String line;
            while ((line = br.readLine()) != null) {
                // Columns in /proc/net/arp are padded with runs of spaces. The header line also has
