@@ -114,7 +114,7 @@ public abstract class FunctionOptions<T> {
     }
 
     public void add(T item) {
-        if (equals(item)) {
+        if (mData != null && mData.contains(item)) {
             return;
         }
         if (mData == null) {
@@ -150,6 +150,9 @@ public abstract class FunctionOptions<T> {
 
     @Override
     public boolean equals(Object item) {
+        if (item == this) {
+            return true;
+        }
         if (mData == null) {
             return false;
         }
