@@ -315,7 +315,11 @@ public class LantaRio {
 	 */
 	public List<OverLayer> getOverLayers() {
 		List<OverLayer> result = new ArrayList<>();
-		for (ImplLayer implLayer : getLayers()) {
+		List<ImplLayer> layers = getLayers();
+		if (layers == null) {
+			return result;
+		}
+		for (ImplLayer implLayer : layers) {
 			result.add(new OverLayer(implLayer));
 		}
 		return result;
@@ -330,7 +334,7 @@ public class LantaRio {
 	}
 
 	public OverLayer getOverLayer(String id) {
-		ImplLayer layer = impl.getImplStyle().getLayer(id);
+		ImplLayer layer = getLayer(id);
 		if (layer == null) {
 			return null;
 		}
@@ -1055,6 +1059,9 @@ public class LantaRio {
 		sourceLayers.add("Rticline");
 
 		List<ImplLayer> layers = getLayers();
+		if (layers == null) {
+			return null;
+		}
 		List<ImplLayer> needLayers = new ArrayList<>();
 		for (ImplLayer layer : layers) {
 			if (layer instanceof ImplLineLayer) {
