@@ -171,6 +171,11 @@ public class MineNaviMain {
 
     public void clean(){
         MNaviMain.getInstance().uninit();
+        if(logThread != null){
+            logThread.exit = true;
+            logThread.interrupt();
+            logThread = null;
+        }
         isInitEnd = false;
     }
 
