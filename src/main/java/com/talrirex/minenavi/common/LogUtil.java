@@ -15,16 +15,23 @@ public class LogUtil {
     private static final String LOG_FILE = "minenavi_log.txt";
 
     /**
-     * 把本进程的日志追加到 path 下的日志文件，直到日志流结束；无法读取日志时等待1秒后返回
+     * 把本进程的日志追加到 path 下的日志文件，直到日志流结束或线程被中断；无法读取日志时等待1秒后返回
      */
     public static void outputLog(String path) {
         try {
             Process process = Runtime.getRuntime().exec(new String[]{"logcat", "-v", "time"});
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-            FileWriter writer = new FileWriter(new File(path, LOG_FILE), true);
+            FileWriter writer;
+            try {
+                writer = new FileWriter(new File(path, LOG_FILE), true);
+            } catch (IOException e) {
+                process.destroy();
+                reader.close();
+                throw e;
+            }
             try {
                 String line;
-                while ((line = reader.readLine()) != null) {
+                while (!Thread.currentThread().isInterrupted() && (line = reader.readLine()) != null) {
                     writer.write(line);
                     writer.write('\n');
                     writer.flush();
