@@ -1199,7 +1199,12 @@ public class MineNaviGuide {
         private void makeBitMap() throws IOException {
             AssetManager am = getResources().getAssets();
             InputStream is = am.open(fileName);
-            Bitmap bitmap = BitmapFactory.decodeStream(is);
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
             land_null = Bitmap.createBitmap(bitmap, 0, 0, 1, 1);
             land_travel_behind = Bitmap.createBitmap(bitmap, 276, 244, 90, 120);
             land_roadway_behind = Bitmap.createBitmap(bitmap, 92, 0, 90, 120);
