@@ -119,17 +119,21 @@ public class BusMineNaviRoute {
     public void busCalcDriveRoute() {
 
         if(startPoint == null || startPoint.pos == null){
-            onRoutePlanListener.calcFinish(ErrorCode.paramsFailed);
+            if(onRoutePlanListener != null){
+                onRoutePlanListener.calcFinish(ErrorCode.paramsFailed);
+            }
             return;
         }
         if(endPoint == null || endPoint.pos == null){
-            onRoutePlanListener.calcFinish(ErrorCode.paramsFailed);
+            if(onRoutePlanListener != null){
+                onRoutePlanListener.calcFinish(ErrorCode.paramsFailed);
+            }
             return;
         }
 
-        initCityCode();
-
         try{
+            initCityCode();
+
             String params = "";
 
             String spx = String.valueOf(((int)(this.startPoint.pos.getLongitude() * 128 * 3600)));
@@ -164,7 +168,13 @@ public class BusMineNaviRoute {
                             if(onRoutePlanListener != null){
                                 onRoutePlanListener.calcFinish(ErrorCode.statusCode);
                             }
+                            return;
                         }
+                    }else {
+                        response.close();
+                    }
+                    if(onRoutePlanListener != null){
+                        onRoutePlanListener.calcFinish(ErrorCode.ComputeFailed);
                     }
 
                 }
@@ -253,6 +263,7 @@ public class BusMineNaviRoute {
         onRoutePlanListener = null;
         startPoint = null;
         endPoint = null;
+        busRouteInfo = null;
         geocodeSearch = null;
     }
 }
