@@ -363,6 +363,7 @@ public class MineNaviPoi {
         // poiSearchListener. Reaching sumPageNumber reports code 12.
         this.pageIndex++;
         if (this.pageIndex >= this.sumPageNumber) {
+            this.pageIndex--;
             poiSearchListener.onPoiSearched(null, 12);
             return;
         }
@@ -384,6 +385,7 @@ public class MineNaviPoi {
         this.pageIndex--;
         // Stepping below page 0 reports code 12.
         if (this.pageIndex < 0) {
+            this.pageIndex++;
             poiSearchListener.onPoiSearched(null, 12);
             return;
         }
@@ -489,10 +491,10 @@ public class MineNaviPoi {
 
                             poiItems.add(poiItem);
                         }
-                        // Pages are counted by integer division plus one; e.g. 25 items at
+                        // Pages are counted by rounding the division up; e.g. 25 items at
                         // pageSize 10 give 3 pages. pageSize must be above zero or the division
                         // throws.
-                        sumPageNumber = poiItems.size() / pageSize + 1;
+                        sumPageNumber = (poiItems.size() + pageSize - 1) / pageSize;
 
                         List<PoiItem> poiItems2 = new ArrayList<>();
                         // Only the first page is delivered; the rest stays in poiItems for
@@ -507,6 +509,7 @@ public class MineNaviPoi {
                         // The same PoiResult object is reused for every delivery, so a listener
                         // that keeps it sees it overwritten by the next search.
                         poiResult.poiItems = poiItems2;
+                        poiResult.suggestionCities = null;
                         // The city name is empty when the engine has no record for the code.
                         poiResult.cityRecom = new SuggestionCity(cityCode + "", distDesc != null ? distDesc.name : "", 0);
                         poiResult.pageCount = sumPageNumber;
@@ -559,7 +562,7 @@ public class MineNaviPoi {
                                     poiRec.distance);
                             poiItems.add(poiItem);
                         }
-                        sumPageNumber = poiItems.size() / pageSize + 1;
+                        sumPageNumber = (poiItems.size() + pageSize - 1) / pageSize;
                         List<PoiItem> poiItems2 = new ArrayList<>();
                         for (int i = pageIndex * pageSize; i < pageIndex * pageSize + pageSize && i < poiItems.size(); i++) {
                             poiItems2.add(poiItems.get(i));
@@ -625,7 +628,7 @@ public class MineNaviPoi {
 
                             poiItems.add(poiItem);
                         }
-                        sumPageNumber = poiItems.size() / pageSize + 1;
+                        sumPageNumber = (poiItems.size() + pageSize - 1) / pageSize;
                         List<PoiItem> poiItems2 = new ArrayList<>();
                         for (int i = pageIndex * pageSize; i < pageIndex * pageSize + pageSize && i < poiItems.size(); i++) {
                             poiItems2.add(poiItems.get(i));
