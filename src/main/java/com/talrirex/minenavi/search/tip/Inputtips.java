@@ -71,10 +71,14 @@ public class Inputtips {
                     }
                     // A null or empty result is reported as code 15 with a null list, whatever
                     // errorNo was.
+                    InputtipsListener currentListener = listener;
+                    if (currentListener == null) {
+                        return;
+                    }
                     if (recommends.size() > 0) {
-                        listener.onGetInputtips(recommends, 0);
+                        currentListener.onGetInputtips(recommends, 0);
                     } else {
-                        listener.onGetInputtips(null, 15);
+                        currentListener.onGetInputtips(null, 15);
                     }
                 }
             };
