@@ -24,8 +24,8 @@ public class TTSProvider {
     //TTS语音队列
     private ArrayBlockingQueue<TTSSoundBean> voice_queue = new ArrayBlockingQueue<TTSSoundBean>(4);
     private Context context;
-    private TTSSession ttsSession;
-    private Thread thread = null;
+    private volatile TTSSession ttsSession;
+    private volatile Thread thread = null;
     private ReentrantLock voiceLock = new ReentrantLock();
     private boolean initializationCompletion = false;
     //设置静音
@@ -38,7 +38,9 @@ public class TTSProvider {
      * errors. While it is true, nothing is taken from the queue.
      */
     private volatile boolean isBusy = false;
-    private boolean isExit = false;
+    private volatile boolean isExit = false;
+    // Volume applied when the session is created; 1.2 matches setVolume(6).
+    private volatile float volume = 1.2f;
     private final String TTSInitedKey = "IF3nvOElTQHyR9rzisDpKKfeX5mPJDav";
     private TTSListener iTtsListener;
 
@@ -58,8 +60,8 @@ public class TTSProvider {
 
     public void init(Context context){
         this.context = context;
-        // The listener and worker thread are created only on the first init. Later calls only
-        // replace the context and report TTS as inited again.
+        // The listener and worker thread are created on the first init after start or clean. Later
+        // calls only replace the context and report TTS as inited again.
         if (!initializationCompletion){
             iTtsListener = new TTSListener() {
                 @Override
@@ -107,9 +109,13 @@ public class TTSProvider {
         if (value < 0) value = 0;
         if (value > 10) value = 10;
         // Clamps to 0–10, then maps onto 0.0–2.0; for example, 5 gives 1.0. ttsSession exists only
-        // after the worker thread has run checkTTS.
+        // after the worker thread has run checkTTS, which then applies the stored volume.
         float mVolume = value * 2.0f / 10.0f;
-        ttsSession.setTTSParameter(PTTSParam.PTTS_PARAM_VOLUME, mVolume);
+        volume = mVolume;
+        TTSSession session = ttsSession;
+        if (session != null) {
+            session.setTTSParameter(PTTSParam.PTTS_PARAM_VOLUME, mVolume);
+        }
     }
 
     /**
@@ -174,12 +180,14 @@ public class TTSProvider {
 
 
     /**
-     * The worker sees isExit only after its current poll returns. initializationCompletion stays
-     * true, so a later init starts no new thread.
+     * The worker is interrupted out of its poll and then sees isExit. initializationCompletion is
+     * cleared, so a later init starts a new thread.
      */
     public void clean(){
         ttsSession.stopTTS();
         isExit = true;
+        initializationCompletion = false;
+        if (thread != null) thread.interrupt();
         voice_queue.clear();
         MineNaviMain.getInstance().setTTSInited(false, TTSInitedKey);
     }
@@ -265,8 +273,8 @@ public class TTSProvider {
         ttsSession = TTSSession.createInstance(context, iTtsListener, path);
         ttsSession.setTTSParameter(PTTSParam.PTTS_PARAM_RATE, 1.1f);
         ttsSession.setTTSParameter(PTTSParam.PTTS_PARAM_PITCH, 1.0f);
-        // 1.2 matches setVolume(6).
-        ttsSession.setTTSParameter(PTTSParam.PTTS_PARAM_VOLUME, 1.2f);
+        // Defaults to 1.2, which matches setVolume(6).
+        ttsSession.setTTSParameter(PTTSParam.PTTS_PARAM_VOLUME, volume);
     }
 
     private void startPlay(String sayStr) {
@@ -303,7 +311,7 @@ public class TTSProvider {
                     checkTTS(context, MineNaviMain.getInstance().path);
                     initVolume();
                     while (true) {
-                        if (isExit) break;
+                        if (isExit || thread != Thread.currentThread()) break;
                         try {
                             // Only one text plays at a time; the next is taken once isBusy is
                             // cleared.
