@@ -137,6 +137,9 @@ public class CellNaviDownload extends BaseActivty {
 
     @Override
     protected void onDestroy() {
+        if (mineNaviOffline != null) {
+            mineNaviOffline.setOnOfflineUpdateListener(null);
+        }
         super.onDestroy();
     }
 
