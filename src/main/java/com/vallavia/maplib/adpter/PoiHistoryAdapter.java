@@ -22,12 +22,12 @@ public class PoiHistoryAdapter extends BaseAdapter {
 
 
     /**
-     * The list reference is swapped at once, but notifyDataSetChanged runs later on the handler's
-     * looper.
+     * The list reference is swapped on the handler's looper, right before notifyDataSetChanged
+     * runs.
      */
     public void updateData(List<PoiInfo> poiInfos) {
-        this.data = poiInfos;
         Message message = new Message();
+        message.obj = poiInfos;
         handler.sendMessage(message);
     }
 
@@ -38,6 +38,7 @@ public class PoiHistoryAdapter extends BaseAdapter {
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            PoiHistoryAdapter.this.data = (List<PoiInfo>) msg.obj;
             notifyDataSetChanged();
 
         }
