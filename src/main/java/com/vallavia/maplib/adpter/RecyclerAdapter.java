@@ -17,7 +17,7 @@ import java.util.Collections;
 
 /**
  * Adapter for a list of map points that the user can reorder by dragging and delete by swiping. It
- * keeps the list it is given rather than a copy, so swaps and removals change the caller's list.
+ * keeps the list it is given rather than a copy, so moves and removals change the caller's list.
  */
 public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHolder> implements
         SimpleItemTouchHelperCallback.ItemTouchHelperAdapter {
@@ -81,10 +81,10 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
     public void onItemMove(RecyclerView.ViewHolder src, RecyclerView.ViewHolder target) {
         int from = src.getAdapterPosition();
         int to = target.getAdapterPosition();
-        // Both positions must be inside the list before swapping. Each move callback swaps one
-        // step, which keeps the data order matching the rows on screen.
+        // Both positions must be inside the list before moving. The item is moved rather than
+        // swapped, which keeps the data order matching the rows on screen.
         if (from < mData.size() && to < mData.size()) {
-            Collections.swap(mData, from, to);
+            mData.add(to, mData.remove(from));
             notifyItemMoved(from, to);
         }
     }
