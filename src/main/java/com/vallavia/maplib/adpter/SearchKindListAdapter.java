@@ -83,6 +83,8 @@ public class SearchKindListAdapter extends RecyclerView.Adapter<SearchKindListAd
         // The badge image is set only when an id exists for this row and is not 0.
         if(this.kindImageData != null && this.kindImageData.length > position && kindImageData[position] != 0){
             holder.titleImage.setImageResource(kindImageData[position]);
+        }else{
+            holder.titleImage.setImageDrawable(null);
         }
         SearchKindOneAdapter adapter = null;
         // Child icons get the same badge background as their parent. Without child icons, the
