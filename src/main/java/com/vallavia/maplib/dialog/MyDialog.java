@@ -98,6 +98,7 @@ public class MyDialog extends Dialog {
     }
 
     private void reSetImg() {
+        mHandler.removeMessages(CLOSE_DILOG);
         mIvProgress.setVisibility(View.VISIBLE);
         mImageview_failure.setVisibility(View.GONE);
         mImageview_success.setVisibility(View.GONE);
