@@ -379,7 +379,11 @@ public class BitmapProvider {
 			URLConnection conn = url.openConnection();
 			conn.connect();
 			InputStream in = conn.getInputStream();
-			bitmap = BitmapFactory.decodeStream(in);
+			try {
+				bitmap = BitmapFactory.decodeStream(in);
+			} finally {
+				in.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
