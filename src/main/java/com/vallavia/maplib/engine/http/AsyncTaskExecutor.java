@@ -40,7 +40,7 @@ public class AsyncTaskExecutor {
 
                 // Each pass overwrites str, so only the last element's "GPS" value is returned. An
                 // empty array gives null.
-                for (int i = 0; i < jsonobj.size(); i++) {
+                for (int i = 0; jsonobj != null && i < jsonobj.size(); i++) {
                     JSONObject json1 = jsonobj.getJSONObject(i);
                     str = json1.getString("GPS");
 
