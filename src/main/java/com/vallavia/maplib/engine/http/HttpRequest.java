@@ -21,8 +21,8 @@ public class HttpRequest {
         try {
             url = new URL(httpUrl);
 
-            // Returns the whole response body as one string. Failures while reading are swallowed,
-            // so the caller may get a partial or empty body.
+            // Returns the whole response body as one string. Failures while connecting or reading
+            // are passed to the caller as an IOException.
             connection = (HttpURLConnection) url.openConnection();// 新建连接实例
 
             //设置请求方式
@@ -68,6 +68,7 @@ public class HttpRequest {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
 
         } finally {
 
