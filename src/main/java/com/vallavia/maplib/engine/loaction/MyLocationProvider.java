@@ -146,7 +146,7 @@ public class MyLocationProvider {
         int error = mLocationManager.requestLocationUpdates(request, gpslistener);
         Log.d("xxxxerror是：", "" + error);
         mLocationManager.setCoordinateType(0);
-        mStarted = true;
+        mStarted = error == 0;
     }
 
     private void onStop(Context context) {
@@ -189,9 +189,9 @@ public class MyLocationProvider {
             long time = tencentLocation.getTime();
             double lat = tencentLocation.getLatitude();
             double lon = tencentLocation.getLongitude();
-            // Speed is rounded to whole units before the 3.6 factor in putGps. For example, 2.4
-            // becomes 2, then 7.2 truncates to 7.
-            int speed = Math.round(tencentLocation.getSpeed());
+            // Speed is converted from m/s to km/h here, then truncated to whole km/h. For example,
+            // 2.4 becomes 8.64, then truncates to 8.
+            int speed = (int) (tencentLocation.getSpeed() * 3.6);
             int bearing = Math.round(tencentLocation.getBearing());
             int elevation = (int) Math.round(tencentLocation.getAltitude());
             tencentLocation.getGPSRssi();
@@ -227,7 +227,7 @@ public class MyLocationProvider {
                     minute,
                     second,
                     tmpCarLoc,
-                    (int) (speed * 3.6),
+                    speed,
                     bearing, elevation);
         } catch (Exception e) {
 
