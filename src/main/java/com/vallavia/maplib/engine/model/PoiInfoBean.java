@@ -146,6 +146,7 @@ public class PoiInfoBean {
 
     public PoiInfoBean copy(PoiInfoBean poiInfoBean) {
         markId = poiInfoBean.markId;
+        markType = poiInfoBean.markType;
         name = poiInfoBean.name;
         address = poiInfoBean.address;
         phoneNum = poiInfoBean.phoneNum;
