@@ -6,6 +6,8 @@ import com.vallavia.maplib.utils.JsonUtil;
 import com.vallavia.maplib.utils.ValueUtil;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -90,7 +92,13 @@ public class HttpProvider {
 
     public String getPoi(String cityName, String keyWord) {
 
-        String httpUrl = "http://" + System.getProperty("sjcj.poi.host", "203.0.113.30:9889") + "/PoiSearchService/Service/getPoiInfo?keyWord=" + keyWord + "&cityName=" + cityName;
+        String encodedKeyWord = keyWord;
+        try {
+            encodedKeyWord = URLEncoder.encode(keyWord, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        String httpUrl = "http://" + System.getProperty("sjcj.poi.host", "203.0.113.30:9889") + "/PoiSearchService/Service/getPoiInfo?keyWord=" + encodedKeyWord + "&cityName=" + cityName;
         return getOkHttpString(httpUrl);
     }
 
@@ -189,15 +197,15 @@ public class HttpProvider {
                 e.printStackTrace();
                 break;
             }
-            errorCount = errorCount + 1;
-            if (errorCount > 2) {
-                break;
-            }
             if (response != null) {
                 if (response.body() != null) {
                     response.body().close();
                 }
                 response.close();
+            }
+            errorCount = errorCount + 1;
+            if (errorCount > 2) {
+                break;
             }
 
         }
@@ -227,15 +235,15 @@ public class HttpProvider {
                 e.printStackTrace();
                 break;
             }
-            errorCount = errorCount + 1;
-            if (errorCount > 2) {
-                break;
-            }
             if (response != null) {
                 if (response.body() != null) {
                     response.body().close();
                 }
                 response.close();
+            }
+            errorCount = errorCount + 1;
+            if (errorCount > 2) {
+                break;
             }
 
         }
@@ -265,15 +273,15 @@ public class HttpProvider {
                 e.printStackTrace();
                 break;
             }
-            errorCount = errorCount + 1;
-            if (errorCount > 2) {
-                break;
-            }
             if (response != null) {
                 if (response.body() != null) {
                     response.body().close();
                 }
                 response.close();
+            }
+            errorCount = errorCount + 1;
+            if (errorCount > 2) {
+                break;
             }
 
         }
@@ -307,15 +315,15 @@ public class HttpProvider {
                 e.printStackTrace();
                 break;
             }
-            errorCount = errorCount + 1;
-            if (errorCount > 2) {
-                break;
-            }
             if (response != null) {
                 if (response.body() != null) {
                     response.body().close();
                 }
                 response.close();
+            }
+            errorCount = errorCount + 1;
+            if (errorCount > 2) {
+                break;
             }
 
         }
@@ -347,16 +355,16 @@ public class HttpProvider {
                 e.printStackTrace();
                 break;
             }
-            errorCount = errorCount + 1;
-            if (errorCount > 2) {
-                break;
-            }
-
             if (response != null) {
                 if (response.body() != null) {
                     response.body().close();
                 }
                 response.close();
+            }
+
+            errorCount = errorCount + 1;
+            if (errorCount > 2) {
+                break;
             }
         }
         if (isSuccessful) {
