@@ -50,6 +50,7 @@ public class CgcsHttpRequest {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (conn != null) {
                 conn.disconnect(); // 关闭连接
