@@ -97,7 +97,7 @@ public class SystemAndroidxInfo {
                 info = new CollectionPointsInfo();
                 info.setRouteID(routeID);
                 info.setTime(routeID);
-                info.setUserID(userName);
+                info.setUserID(this.userName);
                 info.save();
                 Message message = handler.obtainMessage();
                 message.what = 200;
