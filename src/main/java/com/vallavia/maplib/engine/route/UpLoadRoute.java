@@ -23,6 +23,7 @@ public class UpLoadRoute {
     private List<CgcsTrip> list;
     private List<CollectionPointsInfo> collectionPointsInfos;
     private List<Points> points;
+    private List<Points> sentPoints;
 
     public synchronized static UpLoadRoute getInstance() {
         if (manage == null) {
@@ -41,6 +42,7 @@ public class UpLoadRoute {
     private void addCgcsTrip() {
         try {
             list = new ArrayList<>();
+            sentPoints = new ArrayList<>();
             Select select = new Select();
             collectionPointsInfos = select.from(CollectionPointsInfo.class).execute();
             for (int x = 0; x < collectionPointsInfos.size(); x++) {
@@ -55,6 +57,7 @@ public class UpLoadRoute {
                     Latlngths latlngths = new Latlngths(Double.parseDouble(points1.getLatitude()), Double.parseDouble(points1.getLongitude()), Double.parseDouble(points1.getAltitude()));
                     cgcsTrip.addLatLng(latlngths);
                 }
+                sentPoints.addAll(points);
                 list.add(cgcsTrip);
             }
 
@@ -64,6 +67,10 @@ public class UpLoadRoute {
     }
 
     private class UpDataAsyncTask extends AsyncTask<String, Void, Boolean> {
+        // What this upload sends and deletes once stored; a later start() replaces the fields.
+        private final List<CgcsTrip> trips = list;
+        private final List<CollectionPointsInfo> infos = collectionPointsInfos;
+        private final List<Points> sent = sentPoints;
 
         @Override
         protected void onPreExecute() {
@@ -74,7 +81,7 @@ public class UpLoadRoute {
          */
         @Override
         protected Boolean doInBackground(String... params) {
-            String json = upData();
+            String json = upData(trips);
             boolean isSent = false;
             if (isStringValid(json)) {
                 JSONObject object = JSON.parseObject(json);
@@ -82,9 +89,12 @@ public class UpLoadRoute {
                 if (code == 0) { //存储成功
                     isSent = true;
                     Log.e("zdy","存储数据成功");
-                    Delete delete = new Delete();
-                    delete.from(CollectionPointsInfo.class).execute();
-                    delete.from(Points.class).execute();
+                    for (int x = 0; x < trips.size(); x++) {
+                        infos.get(x).delete();
+                    }
+                    for (Points p : sent) {
+                        p.delete();
+                    }
                 } else {
                     Log.e("zdy","存储数据 -- 失败");
                 }
@@ -95,8 +105,10 @@ public class UpLoadRoute {
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             if (aBoolean) {
-                list.clear();
-                list = null;
+                trips.clear();
+                if (list == trips) {
+                    list = null;
+                }
             }
         }
 
@@ -108,24 +120,30 @@ public class UpLoadRoute {
         }
     }
 
-    private String upData() {
+    private String upData(List<CgcsTrip> trips) {
         String result = null;
         try {
             String url = "http://" + System.getProperty("sjcj.gps.host", "203.0.113.10:8081") + "/CQInterface/cnDataCollectService/saveGPS";
 
-            result = CgcsHttpRequest.httpPost(url, JSON.toJSONString(list));
+            result = CgcsHttpRequest.httpPost(url, JSON.toJSONString(trips));
         } catch (Exception e) {
             e.printStackTrace();
-            list.clear();
+            trips.clear();
         }
         return result;
     }
 
     public void clean() {
-        list.clear();
-        list = null;
-        collectionPointsInfos.clear();
-        points.clear();
+        if (list != null) {
+            list.clear();
+            list = null;
+        }
+        if (collectionPointsInfos != null) {
+            collectionPointsInfos.clear();
+        }
+        if (points != null) {
+            points.clear();
+        }
         Delete delete = new Delete();
         delete.from(CollectionPointsInfo.class).execute();
         delete.from(Points.class).execute();
