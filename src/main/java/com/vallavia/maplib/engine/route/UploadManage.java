@@ -73,6 +73,8 @@ public class UploadManage {
 
     private class UpDataAsyncTask extends AsyncTask<String, Void, Boolean> {
 
+        private final List<CgcsTrip> sending = new ArrayList<>(list);
+
         @Override
         protected void onPreExecute() {
         }
@@ -82,17 +84,21 @@ public class UploadManage {
          */
         @Override
         protected Boolean doInBackground(String... params) {
-            String json = upData();
+            String json = upData(sending);
             boolean isSent = false;
             if (isStringValid(json)) {
-                JSONObject object = JSON.parseObject(json);
-                Log.e("zdyjson", object.toString());
-                int code = object.getIntValue("code");
-                if (code == 0) { //存储成功
-                    isSent = true;
-                    Log.e("zdy","存储数据成功");
-                } else {
-                    Log.e("zdy","存储数据 -- 失败1");
+                try {
+                    JSONObject object = JSON.parseObject(json);
+                    Log.e("zdyjson", object.toString());
+                    int code = object.getIntValue("code");
+                    if (code == 0) { //存储成功
+                        isSent = true;
+                        Log.e("zdy","存储数据成功");
+                    } else {
+                        Log.e("zdy","存储数据 -- 失败1");
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             return isSent;
@@ -101,7 +107,14 @@ public class UploadManage {
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             if (aBoolean) {
-                clean();
+                for (CgcsTrip trip : sending) {
+                    if (trip != null) {
+                        trip.clean();
+                    }
+                }
+                if (list != null) {
+                    list.removeAll(sending);
+                }
             }
         }
 
@@ -114,14 +127,17 @@ public class UploadManage {
     }
 
     private String upData() {
+        return upData(list);
+    }
+
+    private String upData(List<CgcsTrip> trips) {
         String result = null;
         try {
             String url = "http://" + System.getProperty("sjcj.gps.host", "203.0.113.10:8081") + "/CQInterface/cnDataCollectService/saveGPS";
 
-            result = CgcsHttpRequest.httpPost(url, JSON.toJSONString(list));
+            result = CgcsHttpRequest.httpPost(url, JSON.toJSONString(trips));
         } catch (Exception e) {
             e.printStackTrace();
-            list.clear();
         }
         return result;
     }
