@@ -60,8 +60,7 @@ public class MoreSearchKindData {
     private   String getJsonFile(Context activity, String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
         AssetManager assetManager = activity.getAssets();
-        try {
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
             String line;
             // Lines are joined with no separator, so the file's line breaks are dropped.
             while ((line = bf.readLine()) != null) {
