@@ -25,6 +25,10 @@ public class ListFragment extends Fragment {
     private MarkAdapter.ISelectListener listener;
     private View not_mark_data;
 
+    public ListFragment() {
+        super();
+    }
+
     public ListFragment(List<MakersData.MarkerOne> markList, MarkAdapter.ISelectListener listener) {
         super();
         this.markList = markList;
