@@ -98,6 +98,7 @@ public class ManageDowningAdapter extends RecyclerView.Adapter<ManageDowningAdap
                 holder.state.setText("已下载");
                 holder.progressNumber.setText("");
                 setDownLayoutColor(holder, ContextCompat.getColor(mContext,R.color.grey_text_color));
+                holder.stateImage.setImageDrawable(null);
                 break;
             // Any unknown state looks the same as state 3.
             default:
