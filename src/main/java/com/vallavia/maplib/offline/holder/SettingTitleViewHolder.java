@@ -39,7 +39,8 @@ public class SettingTitleViewHolder extends  BetterViewHolder {
             subTitle.setVisibility(View.GONE);
         }
         // The checked state is set before the listener below, so binding does not call this item's
-        // listener, though a listener left from an earlier bind still fires.
+        // listener, and any listener left from an earlier bind is cleared first.
+        aSwitch.setOnCheckedChangeListener(null);
         if(settingTitle.switchState){
             aSwitch.setChecked(true);
         }else{
