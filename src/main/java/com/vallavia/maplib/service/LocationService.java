@@ -34,8 +34,10 @@ public class LocationService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The userID extra is handed on as-is; the same start happens when a client calls
         // MyBinder.startRecordTrack.
-        String dfPhoneID = intent.getStringExtra("userID");
-        SystemAndroidxInfo.getInstance(getApplicationContext()).onStart(dfPhoneID);
+        if (intent != null) {
+            String dfPhoneID = intent.getStringExtra("userID");
+            SystemAndroidxInfo.getInstance(getApplicationContext()).onStart(dfPhoneID);
+        }
 
         return super.onStartCommand(intent, flags, startId);
     }
