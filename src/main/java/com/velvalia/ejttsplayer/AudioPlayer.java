@@ -248,7 +248,7 @@ class AudioPlayer
         synthThread = new SynthEvent();
 
         synthThread.setListener(outputBuffer);
-        String cName = null;
+        String cName = voicerName;
         synthThread.setVoiceName(cName);
         synthThread.setText(content);
         // 设置了字符串，合成线程启动准备就绪
