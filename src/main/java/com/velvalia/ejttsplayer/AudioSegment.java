@@ -173,6 +173,10 @@ final class AudioSegment
                         // 取高部区间
                         low = index;
                         index = (low + high) / 2;
+                        if (index == low)
+                        {
+                            return tempLow;
+                        }
                     }
                 }
                 else
@@ -180,6 +184,10 @@ final class AudioSegment
                     // 取低部区间
                     high = index;
                     index = (low + high) / 2;
+                    if (index == high)
+                    {
+                        return tempLow;
+                    }
                 }
             }
         }
