@@ -121,8 +121,11 @@ final class SynthEvent implements Runnable
         SynthResultHandler handler = new SynthResultHandler(listener);
         // The handler is stored before synthesis starts so that cancel() on another thread can
         // reach it.
-        synthTask = handler;
-        handler.setContinuing(true);
+        synchronized (this)
+        {
+            synthTask = handler;
+            handler.setContinuing(state != 6);
+        }
 
         // The handler is stopped only after this call returns.
         TtsSession.synthesize(resultBuffer, text, voiceName, handler);
