@@ -202,6 +202,9 @@ public final class AIBSSolution {
 		} else if (AsyncTaskAudioRecord.isUseThisFunction) {
 			Log.d(TAG,
 					"#####################Start Record use AsyncTask's way#################");
+			if (audioRecordTask != null) {
+				audioRecordTask.stopRecord();
+			}
 			audioRecordTask = new AsyncTaskAudioRecord();
 			audioRecordTask.execute(16000, asyncTaskRecordListenerImpl,
 					sessionId);
