@@ -48,10 +48,7 @@ public class AudioThread extends Thread {
             }
             byte[] chunk = player.WavQueue.poll();
             if (chunk == null) {
-                boolean synthEnd;
-                synchronized (player.mSynthEnd) {
-                    synthEnd = player.mSynthEnd;
-                }
+                boolean synthEnd = player.mSynthEnd;
                 if (synthEnd && player.WavQueue.isEmpty()) {
                     handler.obtainMessage(9).sendToTarget();
                     return;
