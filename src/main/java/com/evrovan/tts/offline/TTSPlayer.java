@@ -492,7 +492,9 @@ public class TTSPlayer
             this.context = context;
             this.authenticator = AuthenticationManager.create(this, context);
             this.authenticator.authenticate(context);
-            this.executor = Executors.newFixedThreadPool(1);
+            if (this.executor == null) {
+                this.executor = Executors.newFixedThreadPool(1);
+            }
         }
 
         AssetManager assetManager = context.getAssets();
