@@ -147,4 +147,21 @@ public class SpeechSessionTest {
         await(ended);
         assertEquals(Arrays.asList(258, 259), recorderStates);
     }
+
+    @Test
+    public void volumeLevelIsReadFromTheGivenOffset() {
+        final List<Long> levels = new ArrayList<>();
+        AIBSSession session = AIBSSession.createAIBSEngine(RuntimeEnvironment.getApplication(), new AIBSListener() {
+            @Override
+            public void onAIBSEngineCallback(int resultCode, long index, String resultText) {
+                if (resultCode == 260) {
+                    levels.add(index);
+                }
+            }
+        }, null);
+
+        // two bytes before the offset, then one sample of 200 (0x00C8, little-endian)
+        session.processData(new byte[] {0x10, 0x27, (byte) 0xC8, 0x00}, 2, 2);
+        assertEquals(Arrays.asList(200L), levels);
+    }
 }
