@@ -1,6 +1,7 @@
 package com.velvalia.ejttsplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 
@@ -28,5 +29,17 @@ public class TTSPlayerTest {
         assertEquals(1, player.getStatus());
         assertEquals(3, errors.size());
         assertEquals(Integer.valueOf(4), errors.get(2));
+    }
+
+    @Test(timeout = 5000)
+    public void progressBeforeTheFirstMarkerFindsTheFirstSegment() {
+        ArrayList<AudioSegment> markers = new ArrayList<>();
+        for (int start : new int[] {640, 1280}) {
+            AudioSegment segment = new AudioSegment();
+            segment.setStartTime(start);
+            markers.add(segment);
+        }
+
+        assertSame(markers.get(0), AudioSegment.findSegment(markers, 320));
     }
 }
