@@ -342,6 +342,9 @@ public class LantaRio {
 	}
 
 	public OverLayer getOverLayerBySourceLayer(String sourceLayer) {
+		if (impl.getImplStyle() == null) {
+			return null;
+		}
 		ImplLayer layer = impl.getImplStyle().getLayerBySourceLayer(sourceLayer);
 		if (layer == null) {
 			return null;
