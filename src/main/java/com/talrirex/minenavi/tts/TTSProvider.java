@@ -184,7 +184,7 @@ public class TTSProvider {
      * cleared, so a later init starts a new thread.
      */
     public void clean(){
-        ttsSession.stopTTS();
+        stopPlay();
         isExit = true;
         initializationCompletion = false;
         if (thread != null) thread.interrupt();
@@ -283,7 +283,10 @@ public class TTSProvider {
     }
 
     private void stopPlay() {
-        ttsSession.stopTTS();
+        TTSSession session = ttsSession;
+        if (session != null) {
+            session.stopTTS();
+        }
     }
 
     private TTSSoundBean takeVoiceData() throws InterruptedException {
