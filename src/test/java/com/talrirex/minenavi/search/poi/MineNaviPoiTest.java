@@ -69,6 +69,15 @@ public class MineNaviPoiTest {
         poi.setOption(new SearchOption("加油站", "重庆"));
         poi.searchPoiInCity();
         assertEquals("4:", answers.get(5));
+
+        // past the last page, the previous page is the first one
+        poi.setOption(inCity);
+        poi.searchPoiInCity();
+        shadowOf(Looper.getMainLooper()).idle();
+        poi.loadNextPage();
+        poi.loadNextPage();
+        poi.loadPreviousPage();
+        assertEquals("0:解放碑加油站/加油站/0 观音桥加油站/加油站/0", answers.get(9));
     }
 
     private static String cities(List<SuggestionCity> cities) {
