@@ -617,6 +617,7 @@ public class RegisterPersionActivity extends ModuleLoginMultiFunForProcessBaseAc
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        onBack();
         if (phoneSmsCall != null) {
             phoneSmsCall.cancel();
         }
