@@ -523,6 +523,7 @@ public class RegisterActivity extends SiActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        onBack();
 
         if (phoneSmsCall != null)
             phoneSmsCall.cancel();
