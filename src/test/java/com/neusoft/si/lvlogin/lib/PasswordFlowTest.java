@@ -65,6 +65,24 @@ public class PasswordFlowTest extends LoginTestBase {
     }
 
     @Test
+    public void modifyPasswordHashesTheTrimmedPasswordsItChecked() throws Exception {
+        signIn();
+        PasswordManager.runModifyPassword(app, new ModifyPasswordAgent() {
+            @Override
+            public void executeModifyPassword() {
+                done.set(true);
+            }
+        });
+        ModifyPasswordActivity a = started(ModifyPasswordActivity.class);
+        type(a, R.id.edt_password, PASSWORD + " ");
+        type(a, R.id.edt_new_password, NEW + " ");
+        type(a, R.id.edt_new_password_again, NEW + " ");
+        click(a, R.id.btn_ok);
+        await(done::get);
+        assertEquals(pass(NEW), storedPass());
+    }
+
+    @Test
     public void settingPasswordStoresIt() throws Exception {
         signIn();
         PasswordManager.runSettingPassword(app, new SettingPasswordAgent() {
