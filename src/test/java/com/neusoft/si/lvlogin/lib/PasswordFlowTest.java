@@ -120,6 +120,20 @@ public class PasswordFlowTest extends LoginTestBase {
     }
 
     @Test
+    public void findPasswordWithACodeButNoSmsAskedDoesNotCrash() {
+        FindPasswordManager.run(app, new FindPasswordAgent() {
+            @Override
+            public void execute() {
+            }
+        });
+        FindPasswordActivity a = started(FindPasswordActivity.class);
+        type(a, R.id.phone, ACCOUNT);
+        type(a, R.id.fWd_Captcha, "123456");
+        click(a, R.id.btnNewPassword);
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void findPasswordBySmsSetsANewOne() throws Exception {
         FindPasswordManager.run(app, new FindPasswordAgent() {
             @Override
