@@ -136,6 +136,23 @@ public class RegisterFlowTest extends LoginTestBase {
     }
 
     @Test
+    public void agentRegistrationKeepsTheRegionWhenThePickerIsClosedWithoutAPick() throws Exception {
+        RegisterActivity start = open();
+        click(start, R.id.module_register_ll_agent);
+        RegisterPersionActivity a = startedFrom(start, RegisterPersionActivity.class);
+        fillAccount(a);
+        type(a, R.id.edt_name, "赵六");
+        type(a, R.id.edt_card_num, "110101199003070011");
+        type(a, R.id.edt_per_conn, "02312345678");
+        type(a, R.id.edt_per_address, "太白路1号");
+        pickRegions(a, "万州区", "高笋塘街道", "太白社区");
+        pickRegions(a);
+        click(a, R.id.btn_next);
+        await(() -> find("account", "account", PHONE) != null && a.isFinishing());
+        assertEquals("501010100100", find("account", "account", PHONE).get("unitCode"));
+    }
+
+    @Test
     public void unitRegistrationNeedsCountyAndCategory() throws Exception {
         RegisterActivity start = open();
         click(start, R.id.module_register_ll_unit);
