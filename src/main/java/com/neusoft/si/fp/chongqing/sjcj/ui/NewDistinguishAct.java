@@ -32,7 +32,7 @@ public class NewDistinguishAct extends BaseSiAct {
     private static final String TAG = NewDistinguishAct.class.getSimpleName();
 
     private RecyclerView recyclerView;
-    private static GridLayoutManager mLayoutManager;
+    private GridLayoutManager mLayoutManager;
     private List<MenuInfoEntity> tempXsbList = new ArrayList<>();
     private XsbAdapter adapter;
 
