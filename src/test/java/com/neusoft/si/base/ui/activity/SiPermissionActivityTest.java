@@ -82,4 +82,13 @@ public class SiPermissionActivityTest {
 		assertEquals(Arrays.asList(Manifest.permission.CAMERA + " true", Manifest.permission.CALL_PHONE + " false",
 				"all false [" + Manifest.permission.CALL_PHONE + "]"), reports);
 	}
+
+	@Test
+	public void cancelledRequestIsNotReportedAsAllGranted() throws Exception {
+		BaseSiWebViewActivity activity = start();
+		activity.checkAll(inf);
+		ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+		activity.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
+		assertEquals(Arrays.asList("all false []"), reports);
+	}
 }
