@@ -146,6 +146,17 @@ public class BaseSiWebViewActivityTest {
     }
 
     @Test
+    public void backStaysWithThisPageAfterASecondWebScreenClosed() {
+        callNative("Native.setActionBarBackFuctionCustom", null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseSiWebViewActivity.class)
+                .putExtra(BaseSiWebViewActivity.INTENT_PARAM_URL, URL)
+                .putExtra(BaseSiWebViewActivity.INTENT_PARAM_TITLE, "second");
+        Robolectric.buildActivity(BaseSiWebViewActivity.class, intent).setup().destroy();
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("javascript:J2J.onCustomGoBackSuccessed()", lastUrl());
+    }
+
+    @Test
     public void nativeBackFromTheActionBarClosesTheScreen() {
         callNative("Native.setActionBarBackFuctionNative", null);
         activity.getActionBar().getCustomView().findViewById(R.id.ll_layout_actionbar).performClick();
