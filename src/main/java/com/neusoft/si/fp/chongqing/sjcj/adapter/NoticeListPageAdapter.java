@@ -83,10 +83,11 @@ public class NoticeListPageAdapter extends MinCatRecycleView {
             String msec = TimeUtils.getFlowToTime(String.valueOf(pics.get(position).getCreateTime()));
             // getTitleName must not be null. Titles over 40 characters keep the first 40 plus
             // "...", so a 45-character title shows characters 0 to 39, "...    ", then the time.
-            // The time view is written only for shorter titles.
+            // The time view is written for every title.
             if (str.length() > 40) {
                 String content = str.substring(0, 40) + "...    " + msec;
                 title.setText(content);
+                time.setText(msec);
             } else {
                 title.setText(str + "    " + msec);
                 time.setText(msec);
