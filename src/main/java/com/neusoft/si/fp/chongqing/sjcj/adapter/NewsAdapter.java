@@ -74,11 +74,12 @@ public class NewsAdapter extends MinCatRecycleView {
             // AAR024 is turned into a String before TimeUtils formats it.
             String time = TimeUtils.getFlowToTime(String.valueOf(pics.get(position).getAAR024()));
             // Titles over 40 characters keep their first 40, then "..." and the time. Shorter
-            // titles get the time after four spaces. The separate time view is written only for
-            // short titles.
+            // titles get the time after four spaces. The separate time view is written for every
+            // title.
             if (IMGNAME.length() > 40) {
                 IMGNAME = IMGNAME.substring(0, 40) + "...    " + time;
                 title.setText(IMGNAME);
+                this.time.setText(time);
             } else {
                 title.setText(IMGNAME + "    " + time);
                 this.time.setText(time);
