@@ -40,8 +40,7 @@ public class HomeNoticeAdapter extends MinCatRecycleView {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflating without the parent leaves the root's layout_ attributes unapplied.
-        View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_notice_y, null, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_notice_y, parent, false);
         QuestionViewHolder questionViewHolder = new QuestionViewHolder(view);
         return questionViewHolder;
     }
