@@ -39,8 +39,7 @@ public class HomeNewsAdapter extends MinCatRecycleView {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflating without the parent leaves the root's layout_ attributes unapplied.
-        View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_home_fp_news, null, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_home_fp_news, parent, false);
         QuestionViewHolder questionViewHolder = new QuestionViewHolder(view);
         return questionViewHolder;
     }
