@@ -38,7 +38,7 @@ public class NewsListPageAdapter extends MinCatRecycleView {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(mContext).inflate(R.layout.adapter_home_fp_news, null, false);
+        View v = LayoutInflater.from(mContext).inflate(R.layout.adapter_home_fp_news, parent, false);
         return new QuestionViewHolder(v);
     }
 
