@@ -489,7 +489,9 @@ public class MineFragment extends BaseFragment {
                     break;
                 case REGISTER_ERROR:
                     closePd();
-                    Toast.makeText(getActivity(), s, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), s, Toast.LENGTH_SHORT).show();
+                    }
                     break;
                 default:
                     break;
