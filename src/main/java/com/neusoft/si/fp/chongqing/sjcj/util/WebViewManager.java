@@ -337,7 +337,8 @@ public class WebViewManager {
                     mWebViewListener.setActionBarTitle(paramResult.getParam());
                     function.onCallBack(null);
                 } catch (Exception e) {
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, "Native.setNativeTitle", e);
+                    function.onCallBack(null);
                 }
             }
         });
