@@ -28,6 +28,10 @@ import com.youth.banner.Banner;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
+import java.util.Map;
+
+import stubs.server.StubServer;
+
 /** The main screen: its tabs by account type, the home page from the server and the 扶贫圈 web tab. */
 public class MainTest extends ScreenTestBase {
 
@@ -107,6 +111,23 @@ public class MainTest extends ScreenTestBase {
         ((SwipeRefreshLayout.OnRefreshListener) ((FragmentPagerAdapter) pager(m).getAdapter()).getItem(0)).onRefresh();
         await(() -> !swipe.isRefreshing());
         assertEquals(12, notices.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aNoticeWithALongTitleStillShowsItsTime() throws Exception {
+        Map<String, Object> notice = row("home", "titleName", "公示公告第12号");
+        notice.put("id", 9999L);
+        notice.put("titleName", "公示公告第13号：关于做好二〇二四年度脱贫人口收入监测与帮扶工作的通知及其相关工作要求");
+        notice.put("createTime", (Long) notice.get("createTime") + 86400000L);
+        StubServer.add("home", notice);
+        MainAct m = main();
+        RecyclerView notices = m.findViewById(R.id.m_recycle_notice);
+        await(() -> notices.getChildCount() > 0);
+        String title = ((TextView) notices.getChildAt(0).findViewById(R.id.title)).getText().toString();
+        String time = ((TextView) notices.getChildAt(0).findViewById(R.id.time)).getText().toString();
+        assertTrue(title.startsWith("公示公告第13号："));
+        assertFalse(time.isEmpty());
+        assertTrue(title.endsWith("...    " + time));
     }
 
     @Test
