@@ -49,6 +49,7 @@ import com.vallavia.maplib.activity.NotifyUtil;
 import com.vallavia.maplib.activity.Realtimetrack;
 import com.vallavia.maplib.engine.NetworkStateReceiver;
 import com.vallavia.maplib.engine.loaction.MyLocationProvider;
+import com.vallavia.maplib.engine.model.CollectionPointsInfo;
 import com.vallavia.maplib.engine.model.Points;
 import com.vallavia.maplib.service.LocationService;
 import com.vallavia.maplib.service.Scheduler;
@@ -72,6 +73,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -242,6 +244,43 @@ public class MapLibJobsTest {
         collect(activity);
         waitFor(() -> new Select().from(Points.class).execute().isEmpty());
         assertEquals(2, StubServer.rows("gpsTrip").size());
+    }
+
+    @Test
+    public void routeStartedWhileTheLastOneUploadsIsKept() throws Exception {
+        CountDownLatch next = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/", ex -> { // a GPS host that stores the trip once the next route has started
+            try {
+                next.await();
+            } catch (InterruptedException e) {
+                return;
+            }
+            byte[] stored = "{\"code\":0}".getBytes();
+            ex.sendResponseHeaders(200, stored.length);
+            ex.getResponseBody().write(stored);
+            ex.close();
+        });
+        slow.start();
+        deliver(fix(29.56, 106.55, 250));
+        CollectionActivity activity = Robolectric.buildActivity(CollectionActivity.class,
+                new Intent(app, CollectionActivity.class).putExtra("userID", "13800000001")).setup().get();
+        String address = System.getProperty("sjcj.gps.host");
+        System.setProperty("sjcj.gps.host", "127.0.0.1:" + slow.getAddress().getPort());
+        try {
+            collect(activity);
+            activity.findViewById(R.id.collection_button).performClick();
+            Robolectric.buildService(LocationService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+            idle();
+            next.countDown();
+            waitFor(() -> new Select().from(CollectionPointsInfo.class).execute().size() == 1);
+            assertEquals(1, new Select().from(Points.class).execute().size());
+        } finally {
+            System.setProperty("sjcj.gps.host", address);
+            slow.stop(0);
+            activity.findViewById(R.id.collection_button).performClick(); // the second route ends and is sent
+            waitFor(() -> new Select().from(Points.class).execute().isEmpty(), 5000);
+        }
     }
 
     /** One session of the collection screen: start, a point is taken, end and upload. */
