@@ -283,6 +283,12 @@ public class MapLibJobsTest {
         }
     }
 
+    @Test
+    public void locationServiceRestartedWithoutItsIntentKeepsRunning() {
+        LocationService service = Robolectric.buildService(LocationService.class).create().get();
+        assertEquals(android.app.Service.START_STICKY, service.onStartCommand(null, 0, 1));
+    }
+
     /** One session of the collection screen: start, a point is taken, end and upload. */
     private void collect(CollectionActivity activity) {
         activity.findViewById(R.id.collection_button).performClick();
