@@ -84,8 +84,13 @@ public class UpLoadRoute {
             String json = upData(trips);
             boolean isSent = false;
             if (isStringValid(json)) {
-                JSONObject object = JSON.parseObject(json);
-                int code = object.getIntValue("code");
+                JSONObject object = null;
+                try {
+                    object = JSON.parseObject(json);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                int code = object == null ? -1 : object.getIntValue("code");
                 if (code == 0) { //存储成功
                     isSent = true;
                     Log.e("zdy","存储数据成功");
