@@ -28,12 +28,17 @@ import com.alibaba.fastjson.JSONObject;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.lantario.download.controller.dataDB.DownloadDB;
 import com.lantario.minenavi.MNaviNit;
+import com.lantario.minenavi.MNaviOffline;
 import com.neusoft.si.fp.chongqing.sjcj.ui.CustomWebviewAct;
 import com.neusoft.si.j2jlib.webview.BaseSiWebViewActivity;
 import com.neusoft.si.lib.lvrip.base.config.StorageRunConfig;
 import com.neusoft.si.lib.lvrip.base.storage.StorageFactory;
 import com.neusoft.si.lvlogin.lib.inspay.singleton.LoginSingleton;
+import com.selverix.dbdownload.CityUnit;
+import com.selverix.dbdownload.DownloadService;
 import com.selverix.dbdownload.MapDataFileManager;
+import com.selverix.jni.NaviDownload;
+import com.selverix.standin.ShadowNaviDownload;
 import com.sun.net.httpserver.HttpServer;
 import com.talrirex.lantario.geometry.LatLng;
 import com.talrirex.minenavi.MineNaviMain;
@@ -364,6 +369,32 @@ public class MapLibJobsTest {
             assertTrue(text, shows(again.getWindow().getDecorView(), text));
         }
         assertFalse(shows(again.getWindow().getDecorView(), "正在下载"));
+    }
+
+    @Test
+    public void offlineNaviDataTheServerDoesNotSendIsNotShownAsDownloaded() {
+        ShadowNaviDownload.reset(); // a new install: no data an earlier test downloaded
+        MineNaviMain.getInstance().clean();
+        webScreen("离线数据");
+        CellNaviDownload activity = Robolectric.buildActivity(CellNaviDownload.class).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        ((RadioButton) activity.findViewById(R.id.radio_two)).setChecked(true);
+        waitFor(() -> shows(screen, "重庆市"));
+        boolean[] listed = {false};
+        MNaviOffline.getInstance().makeOfflineCityList(cities -> listed[0] = true); // queued after the screen's, which sets the version
+        waitFor(() -> listed[0]);
+        DownloadService.getInstance().setDataVer("S0.0.1", null); // a data version the server does not serve: every file is 404
+        try {
+            downButton(screen, "重庆市").performClick(); // starts the base data first
+            waitFor(() -> {
+                CityUnit base = NaviDownload.getCityUnit(1, 1);
+                return base == null || base.mStatus > CityUnit.DOWNLOAD_LOAD_STAUS_DOING;
+            });
+            assertFalse(MineNaviOffline.getInstance().isOfflineFinishCity(1));
+        } finally {
+            DownloadService.getInstance().setDataVer("S1.1.7", null);
+            ShadowNaviDownload.reset();
+        }
     }
 
     private CustomWebviewAct webScreen(String title) {
