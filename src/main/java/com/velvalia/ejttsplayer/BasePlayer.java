@@ -20,7 +20,7 @@ abstract class BasePlayer implements Runnable {
 
 	protected abstract int initDevice();
 
-	protected abstract int writeToDevice(byte[] paramArrayOfByte, int paramInt1, int paramInt2);
+	protected abstract int writeToDevice(byte[] data, int offset, int size);
 
 	protected abstract void stopDevice();
 
