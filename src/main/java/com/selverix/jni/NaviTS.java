@@ -115,7 +115,6 @@ public class NaviTS {
 
 				return;
 			}
-			conn.disconnect();
 		} catch (Exception e) {
 		} finally {
 			if (inStream != null) {

@@ -93,14 +93,12 @@ public class Tools {
                     }
                 }
                 if (hasParentSegment(entryPath)) {
-                    zf.close();
                     throw new IOException("Invalid zip entry: " + ze.getName());
                 }
                 String upZipName = dstPath + entryPath;
-                String str = upZipName;
-                System.out.println("upZipFile str = " + str);
+                System.out.println("upZipFile str = " + upZipName);
                 new File(dstPath).mkdirs();
-                File target = new File(str);
+                File target = new File(upZipName);
                 if (ze.isDirectory()) {
                     target.mkdirs();
                     continue;
@@ -109,7 +107,7 @@ public class Tools {
                     target.getParentFile().mkdirs();
                 }
                 System.out.println("upZipFile ze.getName() = " + ze.getName());
-                try (OutputStream os = new BufferedOutputStream(new FileOutputStream(str));
+                try (OutputStream os = new BufferedOutputStream(new FileOutputStream(upZipName));
                      InputStream is = new BufferedInputStream(zf.getInputStream(ze))) {
                     int readLen = 0;
                     while ((readLen = is.read(buffer, 0, 1024)) != -1) {
