@@ -13,7 +13,6 @@ import com.talrirex.lantario.geometry.LatLng;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * Adapter for a list of map points that the user can reorder by dragging and delete by swiping. It

@@ -352,7 +352,7 @@ public class OfflineDownExpandAdapter extends RecyclerView.Adapter<BaseViewHolde
         //展开子类别
         @Override
         public void onExpandChildren(OfflinDownItem parent) {
-            int position = indexOfItem(parent);
+            int position = list.indexOf(parent);
             List<OfflinDownItem> childList = parent.getChildBean();
             //当点击父类时，其下的子类别有可能为空，那么我们也再不开子类别
             if (childList == null || childList.size() == 0) {
@@ -384,7 +384,7 @@ public class OfflineDownExpandAdapter extends RecyclerView.Adapter<BaseViewHolde
             // Removes childList.size() rows after the parent, so the rows there must still be
             // exactly the children inserted on expand. If the child list changed in between, other
             // rows are removed.
-            int position = indexOfItem(parentBean);
+            int position = list.indexOf(parentBean);
 
             List<OfflinDownItem> childList = parentBean.getChildBean();
             if (childList == null || childList.size() == 0) {
@@ -416,15 +416,6 @@ public class OfflineDownExpandAdapter extends RecyclerView.Adapter<BaseViewHolde
             bean = list.get(i);
             String bean_ID = bean.getID();//通过ID来寻找
             if (id.equalsIgnoreCase(bean_ID)) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    private int indexOfItem(OfflinDownItem item) {
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i) == item) {
                 return i;
             }
         }

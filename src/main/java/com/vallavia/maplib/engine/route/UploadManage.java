@@ -126,10 +126,6 @@ public class UploadManage {
         }
     }
 
-    private String upData() {
-        return upData(list);
-    }
-
     private String upData(List<CgcsTrip> trips) {
         String result = null;
         try {
