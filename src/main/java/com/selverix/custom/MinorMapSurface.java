@@ -74,9 +74,14 @@ public class MinorMapSurface extends SurfaceView implements SurfaceHolder.Callba
     }
 
     public MinorMapSurface(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
         CLog.i(TAG,"MinorMapSurface");
+        mTimer = new Timer();
+    }
 
+    public MinorMapSurface(Context context, AttributeSet attrs,
+                           int defStyle) {
+        super(context, attrs, defStyle);
         mTouchPos = new Point();
         mDrawParam = new DrawParam();
         mCenterGeoLoc = new GeoLocation();
@@ -89,22 +94,6 @@ public class MinorMapSurface extends SurfaceView implements SurfaceHolder.Callba
         // NitMatchUpdate replaces mCarGeoLoc.
         mCarGeoLoc = mCenterGeoLoc;
 
-        mDrawParam.FollowCar = false;
-        mDrawParam.CarGeoPos = mCenterGeoLoc;
-        mDrawParam.EnableCenterSink = true;
-        setHolder();
-        mTimer = new Timer();
-    }
-
-    public MinorMapSurface(Context context, AttributeSet attrs,
-                           int defStyle) {
-        super(context, attrs, defStyle);
-        mTouchPos = new Point();
-        mDrawParam = new DrawParam();
-        mCenterGeoLoc = new GeoLocation();
-        mCenterGeoLoc.Longitude = 1137421056L;
-        mCenterGeoLoc.Latitude = 385271680L;
-        mCarGeoLoc = mCenterGeoLoc;
         mDrawParam.FollowCar = false;
         mDrawParam.CarGeoPos = mCenterGeoLoc;
         mDrawParam.EnableCenterSink = true;
