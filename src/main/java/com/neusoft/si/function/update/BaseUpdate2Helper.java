@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
@@ -177,7 +176,6 @@ public abstract class BaseUpdate2Helper<T extends BaseCallback2<FupinUpdateInfo>
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Looper.prepare();
                 File file = new File(AppSystem.getAppUpdatePath(context) + "update.apk");
                 if (file.exists()) {
                     file.delete();
@@ -250,8 +248,6 @@ public abstract class BaseUpdate2Helper<T extends BaseCallback2<FupinUpdateInfo>
                         }
                     });
                 }
-                Looper.myLooper().quit();
-                Looper.loop();
             }
         }).start();
     }
