@@ -43,8 +43,8 @@ public class PasswordFlowTest extends LoginTestBase {
         return find("account", "account", ACCOUNT).get("pass");
     }
 
-    @Test
-    public void modifyPasswordChecksTheOldOneAndStoresTheNewOne() throws Exception {
+    /** The modify screen of the signed-in account; its agent marks done. */
+    private ModifyPasswordActivity openModifyPassword() throws Exception {
         signIn();
         PasswordManager.runModifyPassword(app, new ModifyPasswordAgent() {
             @Override
@@ -52,7 +52,12 @@ public class PasswordFlowTest extends LoginTestBase {
                 done.set(true);
             }
         });
-        ModifyPasswordActivity a = started(ModifyPasswordActivity.class);
+        return started(ModifyPasswordActivity.class);
+    }
+
+    @Test
+    public void modifyPasswordChecksTheOldOneAndStoresTheNewOne() throws Exception {
+        ModifyPasswordActivity a = openModifyPassword();
         type(a, R.id.edt_password, "Wrong1234");
         type(a, R.id.edt_new_password, NEW);
         type(a, R.id.edt_new_password_again, NEW);
@@ -66,14 +71,7 @@ public class PasswordFlowTest extends LoginTestBase {
 
     @Test
     public void modifyPasswordHashesTheTrimmedPasswordsItChecked() throws Exception {
-        signIn();
-        PasswordManager.runModifyPassword(app, new ModifyPasswordAgent() {
-            @Override
-            public void executeModifyPassword() {
-                done.set(true);
-            }
-        });
-        ModifyPasswordActivity a = started(ModifyPasswordActivity.class);
+        ModifyPasswordActivity a = openModifyPassword();
         type(a, R.id.edt_password, PASSWORD + " ");
         type(a, R.id.edt_new_password, NEW + " ");
         type(a, R.id.edt_new_password_again, NEW + " ");

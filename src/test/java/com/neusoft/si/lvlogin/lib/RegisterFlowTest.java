@@ -57,6 +57,19 @@ public class RegisterFlowTest extends LoginTestBase {
         type(a, R.id.edt_Captcha, sms(PHONE));
     }
 
+    /** The agent form from the register screen, with the account and the person filled in. */
+    private RegisterPersionActivity openAgentForm() throws Exception {
+        RegisterActivity start = open();
+        click(start, R.id.module_register_ll_agent);
+        RegisterPersionActivity a = startedFrom(start, RegisterPersionActivity.class);
+        fillAccount(a);
+        type(a, R.id.edt_name, "赵六");
+        type(a, R.id.edt_card_num, "110101199003070011");
+        type(a, R.id.edt_per_conn, "02312345678");
+        type(a, R.id.edt_per_address, "太白路1号");
+        return a;
+    }
+
     /** Picks regions in the popup by name; the popup lists the children of each pick. */
     private void pickRegions(Activity a, String... names) throws Exception {
         click(a, R.id.ll_area);
@@ -115,14 +128,7 @@ public class RegisterFlowTest extends LoginTestBase {
 
     @Test
     public void agentRegistrationSendsRegionAndIdAndReturnsToLogin() throws Exception {
-        RegisterActivity start = open();
-        click(start, R.id.module_register_ll_agent);
-        RegisterPersionActivity a = startedFrom(start, RegisterPersionActivity.class);
-        fillAccount(a);
-        type(a, R.id.edt_name, "赵六");
-        type(a, R.id.edt_card_num, "110101199003070011");
-        type(a, R.id.edt_per_conn, "02312345678");
-        type(a, R.id.edt_per_address, "太白路1号");
+        RegisterPersionActivity a = openAgentForm();
         uploadPhoto(a);
         pickRegions(a, "万州区", "高笋塘街道", "太白社区");
         click(a, R.id.btn_next);
@@ -137,14 +143,7 @@ public class RegisterFlowTest extends LoginTestBase {
 
     @Test
     public void agentRegistrationKeepsTheRegionWhenThePickerIsClosedWithoutAPick() throws Exception {
-        RegisterActivity start = open();
-        click(start, R.id.module_register_ll_agent);
-        RegisterPersionActivity a = startedFrom(start, RegisterPersionActivity.class);
-        fillAccount(a);
-        type(a, R.id.edt_name, "赵六");
-        type(a, R.id.edt_card_num, "110101199003070011");
-        type(a, R.id.edt_per_conn, "02312345678");
-        type(a, R.id.edt_per_address, "太白路1号");
+        RegisterPersionActivity a = openAgentForm();
         pickRegions(a, "万州区", "高笋塘街道", "太白社区");
         pickRegions(a);
         click(a, R.id.btn_next);
