@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.neusoft.si.fp.chongqing.sjcj.login.LoginAct2;
 import com.neusoft.si.lib.lvrip.base.storage.IStorageFactory;
 import com.neusoft.si.lvlogin.lib.inspay.global.LoginActivity;
 import com.neusoft.si.lvlogin.lib.inspay.manager.login.LoginManager;
@@ -16,6 +18,7 @@ import com.neusoft.si.lvlogin.lib.livenessloginlib.R;
 import com.neusoft.si.lvlogin.lib.livenessloginlib.inspay.LoginAgent.LoginAgent;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -110,5 +113,12 @@ public class LoginFlowTest extends LoginTestBase {
         click(a, R.id.btnLogin);
         assertEquals(a.getString(R.string.module_login_error_account_no_pwd), ShadowToast.getTextOfLatestToast());
         assertTrue(StubServer.rows("session").isEmpty());
+    }
+
+    @Test
+    public void theAppsLoginScreenShowsTheModesOfTheRunConfig() {
+        LoginAct2 a = Robolectric.setupActivity(LoginAct2.class);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.toolbar_register).getVisibility());
+        assertEquals(1, ((ViewPager) a.findViewById(R.id.viewpager)).getAdapter().getCount());
     }
 }

@@ -17,6 +17,7 @@ import com.neusoft.si.lib.lvrip.base.storage.IStorageFactory;
 import com.neusoft.si.lvlogin.lib.inspay.base.fragment.FaceFragment;
 import com.neusoft.si.lvlogin.lib.inspay.base.fragment.UserFragment;
 import com.neusoft.si.lvlogin.lib.inspay.config.LoginRunConfig;
+import com.neusoft.si.lvlogin.lib.inspay.config.proxy.LoginConfigProxy;
 import com.neusoft.si.lvlogin.lib.inspay.global.adapter.CommFragmentAdapter;
 import com.neusoft.si.lvlogin.lib.inspay.register.agent.RegisterAgent;
 import com.neusoft.si.lvlogin.lib.inspay.register.config.RegisterRunConfig;
@@ -60,6 +61,7 @@ public class LoginAct2 extends SiAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_login_comm_login_activity);
+        config = LoginConfigProxy.getInstance().getRunConfig();
         initToolbar(R.id.toolbar, R.id.toolbar_title, R.id.toolbar_back, R.id.toolbar_register, R.string.module_login_title_activity_login);
         // Order matters: initData needs tabLayout from initView, and initEvent hands the adapter
         // built in initData to the ViewPager.
