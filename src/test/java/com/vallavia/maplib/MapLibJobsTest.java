@@ -52,6 +52,7 @@ import com.vallavia.maplib.activity.NaviActivity;
 import com.vallavia.maplib.activity.NearbyActivity;
 import com.vallavia.maplib.activity.NotifyUtil;
 import com.vallavia.maplib.activity.Realtimetrack;
+import com.vallavia.maplib.dialog.HintDialog;
 import com.vallavia.maplib.engine.NetworkStateReceiver;
 import com.vallavia.maplib.engine.loaction.MyLocationProvider;
 import com.vallavia.maplib.engine.model.CollectionPointsInfo;
@@ -67,6 +68,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -76,6 +78,7 @@ import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -395,6 +398,30 @@ public class MapLibJobsTest {
             DownloadService.getInstance().setDataVer("S1.1.7", null);
             ShadowNaviDownload.reset();
         }
+    }
+
+    @Test
+    public void deletePromptAnswersOnlyWhenItIsClosedNotWhenItsScreenGoesToTheBackground() {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        List<String> answers = new ArrayList<>();
+        HintDialog dialog = new HintDialog(); // as CellMapDownload and CellNaviDownload ask before a delete
+        dialog.setiHintDialogListener(new HintDialog.IHintDialogListener() {
+            @Override
+            public void onConfitrm() {
+                answers.add("confirm");
+            }
+
+            @Override
+            public void onCancel() {
+                answers.add("cancel");
+            }
+        });
+        dialog.show(screen.get().getFragmentManager(), "delete offline");
+        idle();
+        screen.pause().stop().restart().start().resume();
+        dialog.getView().findViewById(R.id.sureBtn).performClick();
+        idle();
+        assertEquals(Arrays.asList("confirm"), answers);
     }
 
     private CustomWebviewAct webScreen(String title) {

@@ -130,12 +130,11 @@ public class HintDialog extends DialogFragment {
 
     @Override
     public void onStop() {
-        // Runs on every onStop, including when the host goes to the background. The listener is
-        // therefore not tied strictly to dismiss.
-        if (isConfitrm) {
+        // Reports only when the dialog is being dismissed, not when the host goes to the background.
+        if (isRemoving() && isConfitrm) {
             if (this.listener != null)
                 this.listener.onConfitrm();
-        } else {
+        } else if (isRemoving()) {
             if (this.listener != null)
                 this.listener.onCancel();
         }
