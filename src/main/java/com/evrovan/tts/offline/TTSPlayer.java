@@ -33,6 +33,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -91,6 +92,7 @@ public class TTSPlayer
     private SynthesizerJNI synthesizer = null;
     private SynthesisThread synthThread = null;
     private AudioThread audioThread = null;
+    private Future<?> audioTask = null;
 
     public volatile Boolean mSynthEnd = false;
     private final Object synthEndLock = new Object();
@@ -575,7 +577,7 @@ public class TTSPlayer
             // must have succeeded since the last release().
             if (this.ifPlay) {
                 this.audioThread = new AudioThread(this, this.handler, this.streamType);
-                this.executor.execute(this.audioThread);
+                this.audioTask = this.executor.submit(this.audioThread);
             }
             this.synthThread = new SynthesisThread(this, this.handler, this.synthesizer);
             this.synthThread.start();
@@ -647,7 +649,7 @@ public class TTSPlayer
         // Resubmits the same AudioThread instance to the single-thread executor.
         if (this.audioState.get() == AudioState.AUDIO_ON_PAUSE)
             if (this.audioThread != null)
-                this.executor.execute(this.audioThread);
+                this.audioTask = this.executor.submit(this.audioThread);
     }
 
     public void setAddPitch(float addp) {
@@ -728,7 +730,8 @@ public class TTSPlayer
 
     /**
      * Stop is signalled to both threads before either is joined. The synthesis thread is joined
-     * first. The queues are cleared only after the joins, so no running thread refills them.
+     * first, then the audio task that the executor runs is waited for. The queues are cleared only
+     * after both have ended, so no running thread refills them.
      * textQueue and the audio state are left alone.
      */
     public void stop()
@@ -755,7 +758,7 @@ public class TTSPlayer
             }
             writeLog("syn thread join");
             if (this.audioThread != null) {
-                this.audioThread.join();
+                this.audioTask.get();
                 this.audioThread = null;
                 Logger.debug("stoptts", "maudio join");
             }
