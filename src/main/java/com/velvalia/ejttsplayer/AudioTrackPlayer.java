@@ -102,7 +102,7 @@ final class AudioTrackPlayer extends BasePlayer {
     public final int writeToDevice(byte[] data, int offset, int size) {
         int bytesToWrite = 0;
         if (audioTrack != null) {
-            bytesToWrite = audioTrack.write(data, 0, size);
+            bytesToWrite = audioTrack.write(data, offset, size);
             audioTrack.getPlaybackHeadPosition();
             updateMarker();
         }
