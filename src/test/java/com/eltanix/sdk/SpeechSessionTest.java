@@ -16,6 +16,7 @@ import com.eltanix.sdk.api.TTSListener;
 import com.eltanix.sdk.api.TTSSession;
 import com.eltanix.sdk.solution.TTSSolutionJ;
 import com.eltanix.sdk.solution.TTSSolutionS;
+import com.eltanix.sdk.util.WaveUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -124,6 +126,17 @@ public class SpeechSessionTest {
             refused |= item.type == Log.ERROR && item.msg.startsWith("onAuthenticationError");
         }
         assertTrue(refused);
+    }
+
+    @Test
+    public void waveCopyWritesOnlyTheBytesReadInTheLastChunk() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        File pcm = new File(dir, "voice.pcm");
+        File wave = new File(dir, "voice.wav");
+        Files.write(pcm.toPath(), new byte[] {1, 2, 3});
+
+        WaveUtils.copyWaveFile(pcm.getPath(), wave.getPath(), 16000, 2);
+        assertEquals(44 + 3, wave.length());
     }
 
     @Test

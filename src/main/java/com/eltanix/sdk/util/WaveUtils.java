@@ -25,8 +25,9 @@ public final class WaveUtils {
 
 			WriteWaveFileHeader(out, totalAudioLen2, totalDataLen2, longSampleRate, channels, byteRate);
 
-			while (in.read(data) != -1) {
-				out.write(data);
+			int read;
+			while ((read = in.read(data)) != -1) {
+				out.write(data, 0, read);
 			}
 
 			in.close();
