@@ -8,6 +8,7 @@ import com.velvalia.ejtts.LongInt;
 import com.velvalia.ejtts.TTSEngine;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -172,7 +173,7 @@ final class TtsSession {
             if (iVoiceSize > 0) {
                 // 生成合成音数据对象
                 VoiceData temVoiceData = new VoiceData();
-                temVoiceData.setVoiceData(outVoiceBuf.arrBytes);
+                temVoiceData.setVoiceData(Arrays.copyOf(outVoiceBuf.arrBytes, (int) iVoiceSize));
                 temVoiceData.setFinished(true);
                 temVoiceData.setText(null);
 

@@ -3,6 +3,9 @@ package com.velvalia.ejttsplayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import com.velvalia.ejtts.ByteBuffer;
+import com.velvalia.ejtts.LongInt;
+
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -29,6 +32,20 @@ public class TTSPlayerTest {
         assertEquals(1, player.getStatus());
         assertEquals(3, errors.size());
         assertEquals(Integer.valueOf(4), errors.get(2));
+    }
+
+    @Test
+    public void aVoiceChunkBuffersOnlyTheBytesTheEngineReports() {
+        RingBuffer output = new RingBuffer();
+        output.allocate(64 * 1024);
+        output.reset();
+        SynthResultHandler handler = new SynthResultHandler(output);
+        handler.setContinuing(true);
+        ByteBuffer voice = new ByteBuffer();
+        voice.arrBytes = new byte[256];
+
+        new TtsSession.OutputVoiceCallback(handler, new LongInt()).callBackProc(0, voice, 100);
+        assertEquals(100, output.getBytesWritten());
     }
 
     @Test(timeout = 5000)
