@@ -11,7 +11,7 @@ final class SynthEvent implements Runnable
 {
     /**
      * One instance serves one play request. Its state goes from 0 to 2 in setPrepared, then to 6
-     * when it finishes or is cancelled, or to 7 when the handler reports an error.
+     * when it finishes or is cancelled, or to 7 when the engine or the handler reports an error.
      */
     private final String tag = this.getClass().getSimpleName();
 
@@ -128,16 +128,16 @@ final class SynthEvent implements Runnable
         }
 
         // The handler is stopped only after this call returns.
-        TtsSession.synthesize(resultBuffer, text, voiceName, handler);
+        ret = TtsSession.synthesize(resultBuffer, text, voiceName, handler);
 
         String temp = "HciCloudTts.hciTtsSynth = " + ret;
         // TTSEngine返回后停止SynthResultHandler
         handler.setContinuing(false);
         handler.detach();
         // 获取合成状态
-        int synthProcessErrorCode = handler.getState();
-        // A non-zero handler state becomes errorCode and sets state 7, not 6. The session is
-        // stopped on both paths.
+        int synthProcessErrorCode = ret != 0 ? ret : handler.getState();
+        // A failing engine call, or else a non-zero handler state, becomes errorCode and sets
+        // state 7, not 6. The session is stopped on both paths.
         if (synthProcessErrorCode != 0)
         {
             errorCode = synthProcessErrorCode;

@@ -100,17 +100,28 @@ final class TtsSession {
         ITTSOutputVoiceProc iTTSOutputVoiceProc = new OutputVoiceCallback(pAdapter, hSession);
 
         errorCode = TTSEngine.jtTTSSetOutputVoiceCB(hSession.nValue, iTTSOutputVoiceProc);
+        if (errorCode != 0) {
+            return errorCode;
+        }
 
         // 设置获取合成文本的回调函数
         ITTSInputTextProc iTTSInputTextProc = new InputTextCallback(pUserData);
 
         errorCode = TTSEngine.jtTTSSetInputTextCB(hSession.nValue, iTTSInputTextProc);
+        if (errorCode != 0) {
+            return errorCode;
+        }
 
         // 设置合成进度的回调函数
         ITTSProgressProc iTTSProgressProc = new ProgressCallback(pUserData, pAdapter, hSession);
 
         errorCode = TTSEngine.jtTTSSetProgessCB(hSession.nValue, iTTSProgressProc);
+        if (errorCode != 0) {
+            return errorCode;
+        }
 
+        // Every play ends with the callbacks' own jtTTSSynthStop, so the synthesis call's code is
+        // not passed on; only a failed registration is.
         errorCode = TTSEngine.jtTTSSynthesize(hSession.nValue);
 
         return 0;
