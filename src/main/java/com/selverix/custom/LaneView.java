@@ -61,9 +61,9 @@ public class LaneView extends View{
 			// Width is arrow width plus padding for each lane, plus padding at both ends, e.g.
 			// 40-pixel arrows and 3 lanes give (40+10)*3+20 = 170.
 			iWidth = (mBitmapDirArray[0].getWidth()+PADDING_WIDTH)*mLaneNum + PADDING_WIDTH*2;
-			setMeasuredDimension(iWidth, iHeight);
 
 		}
+		setMeasuredDimension(iWidth, iHeight);
 		
 	}
 

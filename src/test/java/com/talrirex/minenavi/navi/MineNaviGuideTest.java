@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
+import com.selverix.custom.LaneView;
 import com.talrirex.minenavi.MineNaviMain;
 import com.talrirex.minenavi.common.GeoPoint;
 import com.talrirex.minenavi.route.MineNaviRoute;
@@ -83,6 +84,14 @@ public class MineNaviGuideTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(640 * chars, spoken.get());
+    }
+
+    @Test
+    public void laneViewWithoutLaneDataMeasuresToZeroWidth() {
+        LaneView lanes = new LaneView(RuntimeEnvironment.getApplication());
+        lanes.measure(0, 0);
+        assertEquals(0, lanes.getMeasuredWidth());
+        assertEquals(60, lanes.getMeasuredHeight());
     }
 
     private static PlanPoint point(String name, double lat, double lon) {
