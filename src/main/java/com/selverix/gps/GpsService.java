@@ -93,15 +93,13 @@ public class GpsService extends Service {
                             gpsSatelObj.hasEphemeris();
                             boolean usedInFix = gpsSatelObj.usedInFix();
                             float snr = gpsSatelObj.getSnr();
-                            gpsSatel.add(gpsSatelObj);
+                            //只是显示的卫星号
+                            if (cnt < 12) gpsSatel.add(gpsSatelObj);
 
                             if (snr > 0 && usedInFix) {
                                 usedCnt += 1;
                             }
                             cnt += 1;
-
-                            //只是显示的卫星号
-                            if (cnt >= 12) break;
                         }
                         GpsService.this.mTotalSatNum = usedCnt;
                         Intent intent = new Intent();
