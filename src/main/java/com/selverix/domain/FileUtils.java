@@ -52,7 +52,8 @@ public class FileUtils {
 
 	/**
 	 * path must end with a separator, since the file name is appended directly. Returns null if
-	 * the file could not be created. On a read or write error it returns the partly written file.
+	 * the file could not be created, or, after deleting the partly written file, on a read or
+	 * write error.
 	 */
 	public File write2SDFromInput(String path,String fileName,InputStream input){
 		File file = null;
@@ -73,6 +74,9 @@ public class FileUtils {
 		}
 		catch(Exception e){
 			e.printStackTrace();
+			if (file != null)
+				file.delete();
+			file = null;
 		}
 		finally{
 			try{

@@ -3,10 +3,13 @@ package com.talrirex.lantario.offline;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+
+import com.selverix.domain.FileUtils;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -14,9 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -133,5 +139,30 @@ public class OfflineDataManagerTest {
     public void serverDownIsANetworkError() throws Exception {
         OfflineDataManager.getInstance().init(RuntimeEnvironment.getApplication(), listener, "http://127.0.0.1:1/datastore.json");
         assertEquals(1, await(-1)[1]);
+    }
+
+    @Test
+    public void fileUtilsDropsTheFileWhenTheStreamBreaksMidDownload() throws Exception {
+        File card = RuntimeEnvironment.getApplication().getCacheDir();
+        FileUtils files = new FileUtils();
+        ReflectionHelpers.setField(files, "SDPATH", card.getPath() + "/"); // the phone's card
+        InputStream broken = new InputStream() {
+            private boolean sent;
+
+            @Override
+            public int read() throws IOException {
+                return read(new byte[1], 0, 1);
+            }
+
+            @Override
+            public int read(byte[] b, int off, int len) throws IOException {
+                if (sent) throw new IOException("connection reset");
+                sent = true;
+                return len;
+            }
+        };
+
+        assertNull(files.write2SDFromInput("test/", "down.jpg", broken));
+        assertFalse(new File(card, "test/down.jpg").exists());
     }
 }
