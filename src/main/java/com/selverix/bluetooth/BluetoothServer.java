@@ -228,13 +228,13 @@ public class BluetoothServer {
 					 }
 
 	            } catch (IOException e3) {
-	            	// A read error closes the stream and ends the loop.
+	            	// A read error closes the stream, reports the disconnect and ends the loop.
 	            	try {  
                         instream.close();  
                     } catch (IOException e) {  
-                    	NaviBluetooth.getInstance().disconnect();
                         e.printStackTrace();  
                     }  
+	            	NaviBluetooth.getInstance().disconnect();
 	            	break;
 	            }
 			}
