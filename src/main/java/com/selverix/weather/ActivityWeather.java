@@ -13,6 +13,8 @@ public class ActivityWeather extends LinearLayout{
 	
 	public ActivityWeather(Context context) {
 		super(context);
+		txt = new TextView(context);
+		addView(txt);
 		
 	}
 	
@@ -21,6 +23,8 @@ public class ActivityWeather extends LinearLayout{
 
 	public ActivityWeather(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		txt = new TextView(context);
+		addView(txt);
 		
 		NetUtils.isConnect(context);
 	}
