@@ -1015,6 +1015,10 @@ public class MNaviCus implements ICusCalcFinishListener, IRerouteCalcFinishListe
 					trsPoint.avoidPosList.add(geoLoc);
 				}
 			}
+			// The last group has no header after it, so it is stored here.
+			if (trsPoint.avoidPosList.size() > 0) {
+				trsPointList.add(trsPoint);
+			}
 		}
 		CLog.i(TAG, "getTrsPointList size:" + trsPointList.size());
 		return trsPointList;

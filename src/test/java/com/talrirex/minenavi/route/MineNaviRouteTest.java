@@ -7,6 +7,9 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
+import com.selverix.domain.GeoLocation;
+import com.selverix.jni.NaviCus;
+import com.selverix.standin.ShadowNaviCus;
 import com.talrirex.minenavi.MineNaviMain;
 import com.talrirex.minenavi.common.GeoPoint;
 import com.talrirex.minenavi.common.JamPath;
@@ -17,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,6 +82,33 @@ public class MineNaviRouteTest {
         route.setDestination(point(29.55905, 106.5770));
         route.calcDriveRoute();
         assertEquals(MineNaviRoute.ErrorCode.OriDestTooNear, (int) codes.get(1));
+    }
+
+    /**
+     * The engine as on a phone: the avoid list of a route is one area of two points, with no header after them. The methods
+     * are static and the class extends the stand-in, as the run's one NaviCus may have been made under either shadow.
+     */
+    @Implements(NaviCus.class)
+    public static class PhoneNaviCus extends ShadowNaviCus {
+        @Implementation
+        protected static List<GeoLocation> getTrsPointList(int cusId) {
+            return Arrays.asList(new GeoLocation(0, 1), new GeoLocation(981504000L, 272448000L), new GeoLocation(981600000L, 272400000L));
+        }
+    }
+
+    @Test
+    @Config(shadows = PhoneNaviCus.class)
+    public void avoidInfosKeepTheLastGroupOfTheEngineList() {
+        Context context = RuntimeEnvironment.getApplication();
+        MineNaviMain.getInstance().clean();
+        MineNaviMain.getInstance().init(FileSource.getCachePath(context) + "/", context);
+        MineNaviRoute route = MineNaviRoute.getInstance();
+        route.init(context);
+
+        List<AvoidInfo> infos = route.getAvoidInfos(3);
+        assertEquals(1, infos.size());
+        assertEquals(AvoidInfo.AVOID_INFO_KIND_AREA, infos.get(0).getKind());
+        assertEquals(2, infos.get(0).getAvoidPosList().size());
     }
 
     private static PlanPoint point(double lat, double lon) {
