@@ -102,17 +102,19 @@ public class MNaviCus implements ICusCalcFinishListener, IRerouteCalcFinishListe
 					memo |= 4;
 				}
 		        
+		        // The finish listener is one-shot. startCalcCus registers it again for each normal
+		        // calculation, so it is unregistered before the callback, which may start the next one.
+		        NaviCus.getInstance().registerCusCalcFinishListener(null);
 		        if (null != mOnCalcFinishListener) {
 					mOnCalcFinishListener.calcFinish(calcRes, memo);
 					CLog.i(TAG, "calc finish calcRes:" + calcRes + " memo:" + memo);
 				}
 			    
-			    // The finish listener is one-shot. startCalcCus registers it again for each normal
-			    // calculation.
-			    NaviCus.getInstance().registerCusCalcFinishListener(null);
-			    
 			} else if (msg.what == EVT_REROUTE_CALC_FINISH) {
 	        	// 偏航算路完成处理
+                // The reroute listener is unregistered even when no OnRerouteListener is set, and
+                // before the callback, which may start the next reroute.
+                NaviCus.getInstance().registerRerouteCalcFinishListener(null);
                	OnRerouteListener reRouteListener = MNaviGid.getInstance()
 						.getOnRerouteListener();
                	if (reRouteListener != null) {
@@ -137,8 +139,6 @@ public class MNaviCus implements ICusCalcFinishListener, IRerouteCalcFinishListe
                		NaviGuide.getInstance().rerouteCalcFinish(arg1);
                     reRouteListener.rerouteFinish(arg1, memo);
                	}
-                // The reroute listener is unregistered even when no OnRerouteListener is set.
-                NaviCus.getInstance().registerRerouteCalcFinishListener(null);
                 CLog.i(TAG, "rerouteFinish");
 			}
 		}

@@ -7,7 +7,9 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
+import com.selverix.domain.CusSwLinkId;
 import com.selverix.domain.GeoLocation;
+import com.selverix.domain.SdbPoiId;
 import com.selverix.jni.NaviCus;
 import com.selverix.standin.ShadowNaviCus;
 import com.talrirex.minenavi.MineNaviMain;
@@ -85,11 +87,18 @@ public class MineNaviRouteTest {
     }
 
     /**
-     * The engine as on a phone: the avoid list of a route is one area of two points, with no header after them. The methods
+     * The engine as on a phone: startCalcCus returns at once and the finish comes later from the engine's thread (here the
+     * case's CalcFinishNotify); the avoid list of a route is one area of two points, with no header after them. The methods
      * are static and the class extends the stand-in, as the run's one NaviCus may have been made under either shadow.
      */
     @Implements(NaviCus.class)
     public static class PhoneNaviCus extends ShadowNaviCus {
+        @Implementation(methodName = "startCalcCus")
+        protected static void startLater(int calcKind, int[] cusIds, int cusIdNum, int[] cusCrsrIdxs, GeoLocation[] fromLocation,
+                GeoLocation[] toLocation, SdbPoiId[] poiIdVector, int[] pointLevel, int mileage, GeoLocation carLocation,
+                String roadClass, List<CusSwLinkId> swLinks, int[] batteryIntfo) {
+        }
+
         @Implementation
         protected static List<GeoLocation> getTrsPointList(int cusId) {
             return Arrays.asList(new GeoLocation(0, 1), new GeoLocation(981504000L, 272448000L), new GeoLocation(981600000L, 272400000L));
@@ -109,6 +118,35 @@ public class MineNaviRouteTest {
         assertEquals(1, infos.size());
         assertEquals(AvoidInfo.AVOID_INFO_KIND_AREA, infos.get(0).getKind());
         assertEquals(2, infos.get(0).getAvoidPosList().size());
+    }
+
+    @Test
+    @Config(shadows = PhoneNaviCus.class)
+    public void aPlanStartedFromTheFinishCallbackIsReported() {
+        Context context = RuntimeEnvironment.getApplication();
+        PhoneStorage.mount();
+        MineNaviMain.getInstance().clean();
+        MineNaviMain.getInstance().init(FileSource.getCachePath(context) + "/", context);
+        MineNaviRoute route = MineNaviRoute.getInstance();
+        route.init(context);
+        List<Integer> codes = new ArrayList<>();
+        // the app plans again once from its finish callback (a retry)
+        route.setRoutePlanListener(code -> {
+            codes.add(code);
+            if (codes.size() == 1) {
+                route.calcDriveRoute();
+            }
+        });
+        route.setPlanOption(new RoutePlanOption());
+        route.setOrigin(point(29.5590, 106.5770));
+        route.setDestination(point(29.5410, 106.4560));
+
+        route.calcDriveRoute();
+        NaviCus.CalcFinishNotify(0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        NaviCus.CalcFinishNotify(0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(MineNaviRoute.ErrorCode.success, MineNaviRoute.ErrorCode.success), codes);
     }
 
     private static PlanPoint point(double lat, double lon) {
