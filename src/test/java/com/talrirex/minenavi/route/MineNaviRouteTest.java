@@ -37,11 +37,7 @@ public class MineNaviRouteTest {
 
     @Test
     public void avoidTypeBitFourSetsPreferenceOneOthersKeepIt() {
-        Context context = RuntimeEnvironment.getApplication();
-        MineNaviMain.getInstance().clean();
-        MineNaviMain.getInstance().init(FileSource.getCachePath(context) + "/", context);
-        MineNaviRoute route = MineNaviRoute.getInstance();
-        route.init(context);
+        MineNaviRoute route = startedRoute();
 
         RoutePlanOption option = new RoutePlanOption();
         option.setCalcCond(3);
@@ -56,12 +52,8 @@ public class MineNaviRouteTest {
 
     @Test
     public void routeRunsThroughTheViasInStraightLegsAndTooNearIsRefused() {
-        Context context = RuntimeEnvironment.getApplication();
         PhoneStorage.mount();
-        MineNaviMain.getInstance().clean();
-        MineNaviMain.getInstance().init(FileSource.getCachePath(context) + "/", context);
-        MineNaviRoute route = MineNaviRoute.getInstance();
-        route.init(context);
+        MineNaviRoute route = startedRoute();
         List<Integer> codes = new ArrayList<>();
         route.setRoutePlanListener(codes::add);
         route.setPlanOption(new RoutePlanOption());
@@ -108,11 +100,7 @@ public class MineNaviRouteTest {
     @Test
     @Config(shadows = PhoneNaviCus.class)
     public void avoidInfosKeepTheLastGroupOfTheEngineList() {
-        Context context = RuntimeEnvironment.getApplication();
-        MineNaviMain.getInstance().clean();
-        MineNaviMain.getInstance().init(FileSource.getCachePath(context) + "/", context);
-        MineNaviRoute route = MineNaviRoute.getInstance();
-        route.init(context);
+        MineNaviRoute route = startedRoute();
 
         List<AvoidInfo> infos = route.getAvoidInfos(3);
         assertEquals(1, infos.size());
@@ -123,12 +111,8 @@ public class MineNaviRouteTest {
     @Test
     @Config(shadows = PhoneNaviCus.class)
     public void aPlanStartedFromTheFinishCallbackIsReported() {
-        Context context = RuntimeEnvironment.getApplication();
         PhoneStorage.mount();
-        MineNaviMain.getInstance().clean();
-        MineNaviMain.getInstance().init(FileSource.getCachePath(context) + "/", context);
-        MineNaviRoute route = MineNaviRoute.getInstance();
-        route.init(context);
+        MineNaviRoute route = startedRoute();
         List<Integer> codes = new ArrayList<>();
         // the app plans again once from its finish callback (a retry)
         route.setRoutePlanListener(code -> {
@@ -147,6 +131,16 @@ public class MineNaviRouteTest {
         NaviCus.CalcFinishNotify(0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(MineNaviRoute.ErrorCode.success, MineNaviRoute.ErrorCode.success), codes);
+    }
+
+    /** The navigation engine started afresh, and its route planner. */
+    private static MineNaviRoute startedRoute() {
+        Context context = RuntimeEnvironment.getApplication();
+        MineNaviMain.getInstance().clean();
+        MineNaviMain.getInstance().init(FileSource.getCachePath(context) + "/", context);
+        MineNaviRoute route = MineNaviRoute.getInstance();
+        route.init(context);
+        return route;
     }
 
     private static PlanPoint point(double lat, double lon) {
