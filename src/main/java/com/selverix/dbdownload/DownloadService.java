@@ -120,8 +120,11 @@ public class DownloadService {
         }
         
         CityUnit unit = null;
-    	// POI and RBMP have their own units; NAV and every other kind fall back to the NAV unit.
+    	// MAP, POI and RBMP have their own units; NAV and every other kind fall back to the NAV unit.
     	switch(mapKind){
+        case CityUnit.MAP_KIND_MAP:
+        	unit = rec.mMapUnit;
+        	break;
         case CityUnit.MAP_KIND_POI:
         	unit = rec.mPoiUnit;
         	break;

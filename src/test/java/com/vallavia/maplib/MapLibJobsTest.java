@@ -401,6 +401,26 @@ public class MapLibJobsTest {
     }
 
     @Test
+    public void aPausedCitysMapDataResumesWithItsOwnFile() {
+        ShadowNaviDownload.reset();
+        CityUnit map = new CityUnit(), nav = new CityUnit();
+        map.mFileName = "5000_map.zip";
+        map.mSubDir = "map";
+        nav.mFileName = "5000_nav.zip";
+        nav.mSubDir = "nav";
+        NaviDownload.add(500000, 5000, CityUnit.MAP_KIND_MAP, "重庆", "CQ", map);
+        NaviDownload.add(500000, 5000, CityUnit.MAP_KIND_NAV, "重庆", "CQ", nav);
+        NaviDownload.pause(5000, CityUnit.MAP_KIND_MAP);
+        NaviDownload.pause(5000, CityUnit.MAP_KIND_NAV);
+        try {
+            MNaviOffline.getInstance().resume(5000);
+            assertEquals("5000_map.zip", NaviDownload.getCityUnit(5000, CityUnit.MAP_KIND_MAP).mFileName);
+        } finally {
+            ShadowNaviDownload.reset();
+        }
+    }
+
+    @Test
     public void deletePromptAnswersOnlyWhenItIsClosedNotWhenItsScreenGoesToTheBackground() {
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
         List<String> answers = new ArrayList<>();
