@@ -136,6 +136,9 @@ public class BluetoothServerUtils {
             	mreadThread.start();
 			} catch (IOException e) {
 				e.printStackTrace();
+				//  设置连接状态：连接失败，下次启动服务时重新监听
+				isConnect = false;
+				mhandler.sendEmptyMessage(what_connectFail);
 			}
 		};
     }
