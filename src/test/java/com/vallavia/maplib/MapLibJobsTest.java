@@ -403,6 +403,7 @@ public class MapLibJobsTest {
     @Test
     public void aPausedCitysMapDataResumesWithItsOwnFile() {
         ShadowNaviDownload.reset();
+        webScreen("离线数据"); // the engine, and with it the data folder, starts as the web screen starts it
         CityUnit map = new CityUnit(), nav = new CityUnit();
         map.mFileName = "5000_map.zip";
         map.mSubDir = "map";
