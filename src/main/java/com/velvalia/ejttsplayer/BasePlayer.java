@@ -104,6 +104,10 @@ abstract class BasePlayer implements Runnable {
 							controller.notifyError(new PlayerEvent(6), errorCode);
 							break;
 						} else if (synthThreadState == 6) {
+							// The synthesis may have ended after the empty read; what it wrote meanwhile plays first.
+							if (ringBuffer.getBytesRead() < ringBuffer.getBytesWritten()) {
+								continue;
+							}
 							waitForVoiceEnd(ringBuffer.getBytesWritten());
 							break;
 						} else if (wasWriting) {
